@@ -8,6 +8,7 @@ import android.util.Log;
 import com.example.generalknowledgequiz.database.DatabaseAccess;
 import com.example.generalknowledgequiz.model.ReminderModel;
 import com.example.generalknowledgequiz.util.Constant;
+import com.example.generalknowledgequiz.util.NotificationScheduler;
 import com.example.generalknowledgequiz.util.PrefData;
 import com.google.gson.Gson;
 

@@ -138,9 +138,8 @@ public class LevelActivity extends AppCompatActivity implements LevelAdapter.Ite
 
     @Override
     public void itemClick(int position) {
-        // The chosen adapter position is stored in the saved exercise model before QuizActivity
-        // starts.
-        exerciseModel.level_no = position;
+        // Levels are numbered from 1, adapter positions from 0.
+        exerciseModel.level_no = position + 1;
         Constant.saveExerciseModel(this, exerciseModel);
 
         Intent intent = new Intent(this, QuizActivity.class);

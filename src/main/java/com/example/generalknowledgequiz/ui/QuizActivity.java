@@ -598,6 +598,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
             rewardedAd.show(this, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                    getLivesClick();
                 }
             });
         }
@@ -607,12 +608,10 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
                 // Called when a click is recorded for an ad.
             }
 
-            // Closing the ad ends the quiz. rewardedAd is cleared so a second show cannot reuse
-            // it.
+            // rewardedAd is cleared so a second show cannot reuse it.
             @Override
             public void onAdDismissedFullScreenContent() {
                 // Called when ad is dismissed.
-                passIntent();
                 rewardedAd = null;
             }
 

@@ -1,0 +1,103 @@
+-- The quiz's database: the build turns this file into assets/databases/general_knowledge.
+PRAGMA user_version = 1;
+CREATE TABLE category_table (id INTEGER PRIMARY KEY, title TEXT);
+CREATE TABLE sub_category (id INTEGER PRIMARY KEY, title TEXT, ref_id INTEGER, image TEXT, question_size INTEGER);
+CREATE TABLE quiz_data (id INTEGER PRIMARY KEY, question TEXT, answer TEXT, image TEXT, sub_cat_id INTEGER, level INTEGER,
+    option_1 TEXT, option_2 TEXT, option_3 TEXT, option_4 TEXT);
+CREATE TABLE en_subData (_id INTEGER PRIMARY KEY, content TEXT, cat_id INTEGER);
+CREATE TABLE image_table (id INTEGER PRIMARY KEY, image TEXT, solution TEXT);
+
+INSERT INTO category_table VALUES (1, 'Science & Nature'), (2, 'Geography & History');
+INSERT INTO sub_category VALUES (1, 'Space', 1, NULL, 20), (2, 'Animals', 1, NULL, 20), (3, 'World Capitals', 2, NULL, 20), (4, 'History', 2, NULL, 20);
+
+INSERT INTO quiz_data (sub_cat_id, level, question, answer, image, option_1, option_2, option_3, option_4) VALUES
+(1, 1, 'Which planet is closest to the Sun?', 'Mercury', NULL, 'Mercury', 'Venus', 'Earth', 'Mars'),
+(1, 1, 'Which planet is known as the Red Planet?', 'Mars', NULL, 'Mars', 'Jupiter', 'Venus', 'Saturn'),
+(1, 1, 'What is the largest planet in our Solar System?', 'Jupiter', NULL, 'Jupiter', 'Saturn', 'Neptune', 'Earth'),
+(1, 1, 'What is the name of Earth''s natural satellite?', 'Moon', NULL, 'Moon', 'Phobos', 'Titan', 'Europa'),
+(1, 1, 'Which star is at the centre of our Solar System?', 'Sun', NULL, 'Sun', 'Sirius', 'Polaris', 'Vega'),
+(1, 1, 'Which planet is famous for its bright rings?', 'Saturn', NULL, 'Saturn', 'Mars', 'Mercury', 'Venus'),
+(1, 1, 'Who was the first person to walk on the Moon?', 'Neil Armstrong', NULL, 'Neil Armstrong', 'Buzz Aldrin', 'Yuri Gagarin', 'John Glenn'),
+(1, 1, 'How many planets are in our Solar System?', '8', NULL, '8', '7', '9', '10'),
+(1, 1, 'What is the name of our galaxy?', 'Milky Way', NULL, 'Milky Way', 'Andromeda', 'Whirlpool', 'Sombrero'),
+(1, 1, 'Which planet is the hottest?', 'Venus', NULL, 'Venus', 'Mercury', 'Mars', 'Jupiter'),
+(1, 2, 'Who was the first human in space?', 'Yuri Gagarin', NULL, 'Yuri Gagarin', 'Neil Armstrong', 'Alan Shepard', 'John Glenn'),
+(1, 2, 'Which planet spins on its side?', 'Uranus', NULL, 'Uranus', 'Neptune', 'Saturn', 'Mars'),
+(1, 2, 'Which dwarf planet was once counted as the ninth planet?', 'Pluto', NULL, 'Pluto', 'Ceres', 'Eris', 'Makemake'),
+(1, 2, 'What force keeps the planets in orbit around the Sun?', 'Gravity', NULL, 'Gravity', 'Magnetism', 'Friction', 'Wind'),
+(1, 2, 'How long does sunlight take to reach Earth?', 'About 8 minutes', NULL, 'About 8 minutes', 'About 8 seconds', 'About 8 hours', 'About 8 days'),
+(1, 2, 'Which planet has the Great Red Spot?', 'Jupiter', NULL, 'Jupiter', 'Mars', 'Saturn', 'Neptune'),
+(1, 2, 'In which year did Apollo 11 land on the Moon?', '1969', NULL, '1969', '1965', '1972', '1959'),
+(1, 2, 'Which planet is farthest from the Sun?', 'Neptune', NULL, 'Neptune', 'Uranus', 'Saturn', 'Mars'),
+(1, 2, 'What is a shooting star?', 'A meteor', NULL, 'A meteor', 'A comet', 'A planet', 'A satellite'),
+(1, 2, 'The full Moon looks like the shape in the picture. Which shape is it?', 'Circle', 'circle.png', 'Circle', 'Square', 'Triangle', 'Star'),
+(2, 1, 'What is the largest animal on Earth?', 'Blue whale', NULL, 'Blue whale', 'African elephant', 'Giraffe', 'Great white shark'),
+(2, 1, 'What is the fastest land animal?', 'Cheetah', NULL, 'Cheetah', 'Lion', 'Horse', 'Greyhound'),
+(2, 1, 'How many legs does a spider have?', '8', NULL, '8', '6', '10', '12'),
+(2, 1, 'Which bird is a symbol of peace?', 'Dove', NULL, 'Dove', 'Eagle', 'Crow', 'Parrot'),
+(2, 1, 'What do pandas mainly eat?', 'Bamboo', NULL, 'Bamboo', 'Fish', 'Insects', 'Fruit'),
+(2, 1, 'Which animal is called the King of the Jungle?', 'Lion', NULL, 'Lion', 'Tiger', 'Elephant', 'Gorilla'),
+(2, 1, 'What is a baby kangaroo called?', 'Joey', NULL, 'Joey', 'Cub', 'Kid', 'Calf'),
+(2, 1, 'Which mammal can truly fly?', 'Bat', NULL, 'Bat', 'Flying squirrel', 'Penguin', 'Ostrich'),
+(2, 1, 'How many hearts does an octopus have?', '3', NULL, '3', '1', '2', '4'),
+(2, 1, 'Which is the tallest animal?', 'Giraffe', NULL, 'Giraffe', 'Elephant', 'Camel', 'Ostrich'),
+(2, 2, 'Which animal has black and white stripes?', 'Zebra', NULL, 'Zebra', 'Tiger', 'Leopard', 'Panda'),
+(2, 2, 'What is a group of lions called?', 'Pride', NULL, 'Pride', 'Pack', 'Herd', 'Flock'),
+(2, 2, 'Which bird cannot fly?', 'Ostrich', NULL, 'Ostrich', 'Sparrow', 'Eagle', 'Pigeon'),
+(2, 2, 'Which is the largest kind of bear?', 'Polar bear', NULL, 'Polar bear', 'Grizzly bear', 'Black bear', 'Panda'),
+(2, 2, 'What do caterpillars turn into?', 'Butterflies', NULL, 'Butterflies', 'Bees', 'Beetles', 'Spiders'),
+(2, 2, 'Which animal is known for changing its colour?', 'Chameleon', NULL, 'Chameleon', 'Frog', 'Iguana', 'Gecko'),
+(2, 2, 'Which sea creature has eight arms?', 'Octopus', NULL, 'Octopus', 'Starfish', 'Jellyfish', 'Crab'),
+(2, 2, 'Which mammal lays eggs?', 'Platypus', NULL, 'Platypus', 'Dolphin', 'Bat', 'Kangaroo'),
+(2, 2, 'How many legs does an insect have?', '6', NULL, '6', '4', '8', '10'),
+(2, 2, 'Which is the largest living cat?', 'Tiger', NULL, 'Tiger', 'Lion', 'Jaguar', 'Leopard'),
+(3, 1, 'What is the capital of France?', 'Paris', NULL, 'Paris', 'Lyon', 'Marseille', 'Nice'),
+(3, 1, 'What is the capital of Japan?', 'Tokyo', NULL, 'Tokyo', 'Osaka', 'Kyoto', 'Hiroshima'),
+(3, 1, 'What is the capital of Italy?', 'Rome', NULL, 'Rome', 'Milan', 'Venice', 'Naples'),
+(3, 1, 'What is the capital of Germany?', 'Berlin', NULL, 'Berlin', 'Munich', 'Hamburg', 'Frankfurt'),
+(3, 1, 'What is the capital of Spain?', 'Madrid', NULL, 'Madrid', 'Barcelona', 'Seville', 'Valencia'),
+(3, 1, 'What is the capital of the United Kingdom?', 'London', NULL, 'London', 'Manchester', 'Edinburgh', 'Liverpool'),
+(3, 1, 'What is the capital of Egypt?', 'Cairo', NULL, 'Cairo', 'Alexandria', 'Giza', 'Luxor'),
+(3, 1, 'What is the capital of Russia?', 'Moscow', NULL, 'Moscow', 'Saint Petersburg', 'Kazan', 'Novosibirsk'),
+(3, 1, 'What is the capital of China?', 'Beijing', NULL, 'Beijing', 'Shanghai', 'Hong Kong', 'Guangzhou'),
+(3, 1, 'What is the capital of Greece?', 'Athens', NULL, 'Athens', 'Thessaloniki', 'Sparta', 'Patras'),
+(3, 2, 'What is the capital of Australia?', 'Canberra', NULL, 'Canberra', 'Sydney', 'Melbourne', 'Perth'),
+(3, 2, 'What is the capital of Canada?', 'Ottawa', NULL, 'Ottawa', 'Toronto', 'Vancouver', 'Montreal'),
+(3, 2, 'What is the capital of Brazil?', 'Brasília', NULL, 'Brasília', 'Rio de Janeiro', 'São Paulo', 'Salvador'),
+(3, 2, 'What is the capital of Turkey?', 'Ankara', NULL, 'Ankara', 'Istanbul', 'Izmir', 'Antalya'),
+(3, 2, 'What is the capital of India?', 'New Delhi', NULL, 'New Delhi', 'Mumbai', 'Kolkata', 'Chennai'),
+(3, 2, 'What is the capital of Argentina?', 'Buenos Aires', NULL, 'Buenos Aires', 'Córdoba', 'Rosario', 'Mendoza'),
+(3, 2, 'What is the capital of Kenya?', 'Nairobi', NULL, 'Nairobi', 'Mombasa', 'Kisumu', 'Nakuru'),
+(3, 2, 'What is the capital of South Korea?', 'Seoul', NULL, 'Seoul', 'Busan', 'Incheon', 'Daegu'),
+(3, 2, 'What is the capital of Portugal?', 'Lisbon', NULL, 'Lisbon', 'Porto', 'Braga', 'Faro'),
+(3, 2, 'What is the capital of Norway?', 'Oslo', NULL, 'Oslo', 'Bergen', 'Trondheim', 'Stavanger'),
+(4, 1, 'Who was the first President of the United States?', 'George Washington', NULL, 'George Washington', 'Abraham Lincoln', 'Thomas Jefferson', 'John Adams'),
+(4, 1, 'In which year did World War II end?', '1945', NULL, '1945', '1939', '1918', '1950'),
+(4, 1, 'Which people built the pyramids of Giza?', 'Ancient Egyptians', NULL, 'Ancient Egyptians', 'Romans', 'Greeks', 'Aztecs'),
+(4, 1, 'Who painted the Mona Lisa?', 'Leonardo da Vinci', NULL, 'Leonardo da Vinci', 'Michelangelo', 'Raphael', 'Vincent van Gogh'),
+(4, 1, 'In which year did Columbus first reach the Americas?', '1492', NULL, '1492', '1500', '1453', '1607'),
+(4, 1, 'Which wall fell in 1989?', 'Berlin Wall', NULL, 'Berlin Wall', 'Great Wall of China', 'Hadrian''s Wall', 'Western Wall'),
+(4, 1, 'Who was the first woman to win a Nobel Prize?', 'Marie Curie', NULL, 'Marie Curie', 'Florence Nightingale', 'Ada Lovelace', 'Rosalind Franklin'),
+(4, 1, 'Which ship sank in 1912 after hitting an iceberg?', 'Titanic', NULL, 'Titanic', 'Lusitania', 'Britannic', 'Mayflower'),
+(4, 1, 'Who was the first Emperor of Rome?', 'Augustus', NULL, 'Augustus', 'Julius Caesar', 'Nero', 'Caligula'),
+(4, 1, 'In which country did the Olympic Games begin?', 'Greece', NULL, 'Greece', 'Italy', 'Egypt', 'France'),
+(4, 2, 'Who was the main author of the Declaration of Independence?', 'Thomas Jefferson', NULL, 'Thomas Jefferson', 'George Washington', 'Benjamin Franklin', 'John Adams'),
+(4, 2, 'In which year did World War I begin?', '1914', NULL, '1914', '1905', '1918', '1939'),
+(4, 2, 'Who was the British Prime Minister for most of World War II?', 'Winston Churchill', NULL, 'Winston Churchill', 'Neville Chamberlain', 'Clement Attlee', 'Margaret Thatcher'),
+(4, 2, 'Which empire did Genghis Khan found?', 'Mongol Empire', NULL, 'Mongol Empire', 'Ottoman Empire', 'Roman Empire', 'Persian Empire'),
+(4, 2, 'Who brought the printing press to Europe?', 'Johannes Gutenberg', NULL, 'Johannes Gutenberg', 'Isaac Newton', 'Galileo Galilei', 'Leonardo da Vinci'),
+(4, 2, 'Which city was buried by Mount Vesuvius in 79 AD?', 'Pompeii', NULL, 'Pompeii', 'Rome', 'Athens', 'Carthage'),
+(4, 2, 'Who was known as the Maid of Orléans?', 'Joan of Arc', NULL, 'Joan of Arc', 'Marie Antoinette', 'Catherine the Great', 'Queen Victoria'),
+(4, 2, 'Who was the first Black president of South Africa?', 'Nelson Mandela', NULL, 'Nelson Mandela', 'Desmond Tutu', 'Thabo Mbeki', 'Jacob Zuma'),
+(4, 2, 'Which French emperor was defeated at Waterloo?', 'Napoleon Bonaparte', NULL, 'Napoleon Bonaparte', 'Louis XIV', 'Charlemagne', 'Louis XVI'),
+(4, 2, 'Which ship carried the Pilgrims to America in 1620?', 'Mayflower', NULL, 'Mayflower', 'Santa Maria', 'Endeavour', 'Beagle');
+
+INSERT INTO en_subData VALUES
+(1, 'A day on Venus is longer than its year.', 1),
+(2, 'An octopus has three hearts and blue blood.', 1),
+(3, 'Canberra was chosen as the capital of Australia as a compromise between Sydney and Melbourne.', 2),
+(4, 'The Great Pyramid of Giza was the tallest building in the world for more than 3,800 years.', 2);
+
+INSERT INTO image_table VALUES
+(1, 'circle.png', 'Area of a circle = π × r × r'),
+(2, 'square.png', 'Area of a square = side × side');
