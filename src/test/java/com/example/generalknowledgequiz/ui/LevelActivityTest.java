@@ -1,8 +1,8 @@
 package com.example.generalknowledgequiz.ui;
 
-import static com.example.generalknowledgequiz.TestSupport.clickLevel;
-import static com.example.generalknowledgequiz.TestSupport.levels;
-import static com.example.generalknowledgequiz.TestSupport.next;
+import static com.example.generalknowledgequiz.ui.TestSupport.clickLevel;
+import static com.example.generalknowledgequiz.ui.TestSupport.levels;
+import static com.example.generalknowledgequiz.ui.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.example.generalknowledgequiz.R;
-import com.example.generalknowledgequiz.TestSupport;
 import com.example.generalknowledgequiz.model.ProgressModel;
 import com.example.generalknowledgequiz.util.Constant;
 import com.example.generalknowledgequiz.util.PrefData;

@@ -1,4 +1,4 @@
-package com.example.generalknowledgequiz;
+package com.example.generalknowledgequiz.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +11,9 @@ import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.generalknowledgequiz.ui.LevelActivity;
-import com.example.generalknowledgequiz.ui.QuizActivity;
+import com.example.generalknowledgequiz.MainActivity;
+import com.example.generalknowledgequiz.R;
+import com.example.generalknowledgequiz.model.TextModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -84,6 +85,19 @@ public final class TestSupport {
         LevelActivity levels = levels(0);
         clickLevel(levels, 0);
         return next(levels, QuizActivity.class);
+    }
+
+    /**
+     * Taps the right option, or a wrong one.
+     */
+    public static void answer(QuizActivity quiz, boolean right) {
+        for (TextModel option : quiz.optionView.getTextModelList()) {
+            if (option.textView.getText().toString().equals(quiz.dataModel.answer) == right) {
+                option.textView.performClick();
+                idle();
+                return;
+            }
+        }
     }
 
     public static AlertDialog dialog() {
