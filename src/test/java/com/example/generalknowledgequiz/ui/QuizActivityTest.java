@@ -159,13 +159,18 @@ public class QuizActivityTest {
         next(quiz, ScoreActivity.class);
     }
 
-    @Test
-    public void videoAfterTheFourthLostHeartGivesTwoBack() {
+    private static QuizActivity loseFourHearts() {
         QuizActivity quiz = quiz();
         for (int i = 0; i < 4; i++) {
             advance(1000);
             answer(quiz, false);
         }
+        return quiz;
+    }
+
+    @Test
+    public void videoAfterTheFourthLostHeartGivesTwoBack() {
+        QuizActivity quiz = loseFourHearts();
         click(dialog(), R.id.btn_positive);
         assertEquals(2, quiz.helpLineCount);
         assertEquals("5", text(quiz, R.id.tv_question_count));
@@ -179,11 +184,7 @@ public class QuizActivityTest {
 
     @Test
     public void decliningTheVideoEndsTheRound() {
-        QuizActivity quiz = quiz();
-        for (int i = 0; i < 4; i++) {
-            advance(1000);
-            answer(quiz, false);
-        }
+        QuizActivity quiz = loseFourHearts();
         click(dialog(), R.id.btn_negative);
         next(quiz, ScoreActivity.class);
     }
