@@ -739,7 +739,8 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
 
         // Every wrong tap costs a heart, even after the first wrong tap has already scored this
         // question. With three hearts, the fourth loss, helpLineCount 4, offers a rewarded video
-        // once. After the video has been watched, that loss ends the quiz.
+        // once; watching it gives two hearts back. After the video, the next fourth loss ends
+        // the quiz.
         helpLineCount++;
         setHelpLineView();
         if (helpLineCount > 3) {

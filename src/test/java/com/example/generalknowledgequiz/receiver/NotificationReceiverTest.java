@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.example.generalknowledgequiz.MainActivity;
 import com.example.generalknowledgequiz.R;
 import com.example.generalknowledgequiz.model.ReminderModel;
 import com.example.generalknowledgequiz.ui.TestSupport;
@@ -59,8 +61,9 @@ public class NotificationReceiverTest {
         ResolveInfo receiver = context.getPackageManager().queryBroadcastReceivers(fired, 0).get(0);
         ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getConstructor().newInstance()).onReceive(context, fired);
         assertEquals(1, notifications());
-        assertEquals(context.getString(R.string.reminder_text),
-                shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0).extras.getString("android.text"));
+        Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(context.getString(R.string.reminder_text), notification.extras.getString("android.text"));
+        assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
