@@ -23,8 +23,6 @@ packages=""
 links=""
 for d in $T/aar/*; do
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-        # Debian's aapt2 knows the framework of Android 10: resources for newer ones are left out.
-        find "$d/res" -maxdepth 1 -type d -name '*-v3?' -exec rm -rf {} +
         name=$(basename "$d")
         aapt2 compile --dir "$d/res" -o $T/flat/"$name".zip
         links="$links -R $T/flat/$name.zip"
