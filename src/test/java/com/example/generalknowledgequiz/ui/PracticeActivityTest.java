@@ -3,7 +3,6 @@ package com.example.generalknowledgequiz.ui;
 import static com.example.generalknowledgequiz.ui.TestSupport.advance;
 import static com.example.generalknowledgequiz.ui.TestSupport.click;
 import static com.example.generalknowledgequiz.ui.TestSupport.dialog;
-import static com.example.generalknowledgequiz.ui.TestSupport.idle;
 import static com.example.generalknowledgequiz.ui.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,14 +31,7 @@ public class PracticeActivityTest {
     }
 
     private static TextModel tap(PracticeActivity practice, boolean right) {
-        for (TextModel option : practice.optionView.getTextModelList()) {
-            if (option.textView.getText().toString().equals(practice.dataModel.answer) == right) {
-                option.textView.performClick();
-                idle();
-                return option;
-            }
-        }
-        throw new AssertionError();
+        return TestSupport.tap(practice.optionView.getTextModelList(), practice.dataModel.answer, right);
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * Walks the app the way a user does: home screen, sub-category, level, quiz.
@@ -91,13 +92,21 @@ public final class TestSupport {
      * Taps the right option, or a wrong one.
      */
     public static void answer(QuizActivity quiz, boolean right) {
-        for (TextModel option : quiz.optionView.getTextModelList()) {
-            if (option.textView.getText().toString().equals(quiz.dataModel.answer) == right) {
+        tap(quiz.optionView.getTextModelList(), quiz.dataModel.answer, right);
+    }
+
+    /**
+     * Taps the option whose text is the answer, or one whose text is not, and returns it.
+     */
+    public static TextModel tap(List<TextModel> options, String answer, boolean right) {
+        for (TextModel option : options) {
+            if (option.textView.getText().toString().equals(answer) == right) {
                 option.textView.performClick();
                 idle();
-                return;
+                return option;
             }
         }
+        throw new AssertionError();
     }
 
     public static AlertDialog dialog() {
