@@ -388,8 +388,8 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         // Skipping costs 10 coins and needs a balance of at least 10. The next question follows
         // after 100 ms.
         btn_skip.setOnClickListener(v -> {
-            cancelTimer();
             if (Constant.getCoins(getApplicationContext()) - 10 >= 0) {
+                cancelTimer();
                 Constant.setCoins(getApplicationContext(), Constant.getCoins(getApplicationContext()) - 10);
                 setCoins();
                 handler.postDelayed(r, 100);

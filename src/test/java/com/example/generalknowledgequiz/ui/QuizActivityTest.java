@@ -122,12 +122,16 @@ public class QuizActivityTest {
         assertEquals(quiz.getString(R.string.skip_message), toast());
         advance(1000);
         assertEquals("1", text(quiz, R.id.tv_question_count));
+        // A refused skip leaves the clock running into the time-up dialog.
+        advance(30000);
+        click(dialog(), R.id.btn_next_quiz);
+        advance(1000);
 
         Constant.setCoins(quiz, 25);
         quiz.btn_skip.performClick();
         advance(100);
         assertEquals(15, Constant.getCoins(quiz));
-        assertEquals("2", text(quiz, R.id.tv_question_count));
+        assertEquals("3", text(quiz, R.id.tv_question_count));
     }
 
     @Test
