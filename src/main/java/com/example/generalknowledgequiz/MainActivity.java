@@ -1,5 +1,6 @@
 package com.example.generalknowledgequiz;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
@@ -46,6 +47,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (Constant.getIsReminder(this)) {
             NotificationScheduler.setReminder(this);
+            requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
         }
         init();
     }

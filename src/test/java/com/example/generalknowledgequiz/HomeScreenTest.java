@@ -5,12 +5,14 @@ import static com.example.generalknowledgequiz.ui.TestSupport.dialog;
 import static com.example.generalknowledgequiz.ui.TestSupport.home;
 import static com.example.generalknowledgequiz.ui.TestSupport.idle;
 import static com.example.generalknowledgequiz.ui.TestSupport.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +71,14 @@ public class HomeScreenTest {
     @Test
     public void remindersAreAddedSwitchedOffAndDeleted() {
         MainActivity home = home();
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
         List<ReminderModel> stored = PrefData.getReminderList(home);
         assertEquals(1, stored.size());
-        assertEquals("09:00", stored.get(0).time);
+        // the first-run reminder holds what the receiver formats at 9 AM
+        Calendar nine = Calendar.getInstance();
+        nine.set(Calendar.HOUR_OF_DAY, 9);
+        nine.set(Calendar.MINUTE, 0);
+        assertEquals(Constant.simpleDateFormat.format(nine.getTime()), stored.get(0).time);
 
         home.findViewById(R.id.btn_reminder).performClick();
         RecyclerView list = reminders(home);

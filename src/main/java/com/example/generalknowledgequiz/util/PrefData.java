@@ -148,12 +148,13 @@ public class PrefData {
     }
 
     /**
-     * Overwrites any existing reminders with a single one: id 1, 09:00, every day, switched on.
+     * Overwrites any existing reminders with a single one: id 1, 09:00 AM, every day, switched on.
+     * The time is stored in Constant.simpleDateFormat's form, which the receiver compares.
      */
     public static void addReminderData(Context context) {
         ReminderModel reminderModel = new ReminderModel();
         reminderModel.id = 1;
-        reminderModel.time = "09:00";
+        reminderModel.time = "09:00 AM";
         reminderModel.repeat = "[\"Sun\",\"Mon\",\"Tue\",\"Wed\",\"Thu\",\"Fri\",\"Sat\"]";
         reminderModel.ison = true;
         List<ReminderModel> remList = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.example.generalknowledgequiz.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,6 +62,8 @@ public final class TestSupport {
         runTasksInline();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        // With reminders on, the home screen first asks for the notification permission.
+        assertNull(shadowOf(activity).getNextStartedActivity().getComponent());
         return activity;
     }
 
