@@ -68,6 +68,18 @@ public class HomeScreenTest {
         return list;
     }
 
+    private static void addMondayAndWednesdayReminder(MainActivity home, RecyclerView list) {
+        ((View) list.getParent()).findViewById(R.id.btn_add).performClick();
+        idle();
+        Fragment picker = home.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
+        picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        idle();
+        Dialog days = dialog();
+        days.findViewById(R.id.cb_mon).performClick();
+        days.findViewById(R.id.cb_wed).performClick();
+        click(days, R.id.btn_ok);
+    }
+
     @Test
     public void remindersAreAddedSwitchedOffAndDeleted() {
         MainActivity home = home();
@@ -83,15 +95,7 @@ public class HomeScreenTest {
         home.findViewById(R.id.btn_reminder).performClick();
         RecyclerView list = reminders(home);
         assertEquals(1, list.getAdapter().getItemCount());
-        ((View) list.getParent()).findViewById(R.id.btn_add).performClick();
-        idle();
-        Fragment picker = home.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
-        picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
-        idle();
-        Dialog days = dialog();
-        days.findViewById(R.id.cb_mon).performClick();
-        days.findViewById(R.id.cb_wed).performClick();
-        click(days, R.id.btn_ok);
+        addMondayAndWednesdayReminder(home, list);
 
         stored = PrefData.getReminderList(home);
         assertEquals(2, stored.size());
@@ -107,6 +111,9 @@ public class HomeScreenTest {
         assertEquals(1, stored.size());
         assertEquals(2, stored.get(0).id);
         assertEquals(1, reminders(home).getAdapter().getItemCount());
+        // a reminder added after a delete takes an id no stored reminder has
+        addMondayAndWednesdayReminder(home, reminders(home));
+        assertEquals(3, PrefData.getReminderList(home).get(1).id);
     }
 
     @Test
@@ -124,6 +131,14 @@ public class HomeScreenTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + home.getString(R.string.feedback_mail), mail.getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("feedback : More history, please"));
+
+        // with no mail app the dialog closes and the home screen stays
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.findViewById(R.id.btn_feedback).performClick();
+        feedback = ShadowDialog.getLatestDialog();
+        ((EditText) feedback.findViewById(R.id.edt_feedback)).setText("More history, please");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        assertFalse(feedback.isShowing());
     }
 
     @Test

@@ -56,8 +56,7 @@ public class DatabaseAccess {
     }
 
     public void close() {
-        SQLiteDatabase db = this.openHelper.getReadableDatabase();
-        if (db != null) {
+        if (this.db != null) {
             this.db.close();
         }
     }

@@ -190,6 +190,7 @@ public class ActivityCoin extends AppCompatActivity {
             });
 
             if (roundPlayer != null) {
+                roundPlayer.release();
                 roundPlayer = null;
             }
         });
@@ -276,6 +277,7 @@ public class ActivityCoin extends AppCompatActivity {
             addHandler.removeCallbacks(addRunnable);
         }
         if (roundPlayer != null) {
+            roundPlayer.release();
             roundPlayer = null;
         }
     }
@@ -334,6 +336,7 @@ public class ActivityCoin extends AppCompatActivity {
         // Leaving is blocked while the wheel is spinning; a toast asks the user to wait.
         if (!isStart) {
             if (roundPlayer != null) {
+                roundPlayer.release();
                 roundPlayer = null;
             }
             clearRunnable();
@@ -439,9 +442,7 @@ public class ActivityCoin extends AppCompatActivity {
 
         if (Constant.getSound(context)) {
             try {
-                if (roundPlayer == null) {
-                    roundPlayer = new MediaPlayer();
-                } else {
+                if (roundPlayer != null) {
                     roundPlayer.release();
                 }
                 roundPlayer = MediaPlayer.create(context, R.raw.tack_voice);
@@ -459,5 +460,11 @@ public class ActivityCoin extends AppCompatActivity {
         if (roundPlayer != null) {
             roundPlayer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        clearRunnable();
     }
 }

@@ -102,6 +102,12 @@ public class LevelActivity extends AppCompatActivity implements LevelAdapter.Ite
             category_id = exerciseModel.category_id;
             getSupportActionBar().setTitle(exerciseModel.title);
             text_header.setText(exerciseModel.subTitle);
+        } else {
+            // Without a saved exercise, the levels of the default sub-category are listed.
+            exerciseModel = new ExerciseModel();
+            exerciseModel.category_id = category_id;
+            exerciseModel.sub_cat_id = sub_cat_id;
+            exerciseModel.prefKey = "level_" + sub_cat_id;
         }
 
         recyclerView = findViewById(R.id.recyclerView);

@@ -286,7 +286,6 @@ public class PracticeActivity extends AppCompatActivity implements ExitInterface
         txt_question.startAnimation(animMoveToLeft);
 
         Log.e("answer----", dataModel.answer + "");
-        dataModel.image = "wallpaper.png";
         if (!TextUtils.isEmpty(dataModel.image)) {
             imageView.setImageBitmap(Constant.getBitmapFromAsset(this, dataModel.image));
             imageView.setVisibility(View.VISIBLE);

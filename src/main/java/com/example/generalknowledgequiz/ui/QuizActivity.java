@@ -184,11 +184,14 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
     }
 
     /**
-     * Clears the flag the running countdown checks and drops any pending move to the next
-     * question. Every exit path and dialog calls this first.
+     * Stops the running countdown and drops any pending move to the next question. Every exit
+     * path and dialog calls this first.
      */
     public void cancelTimer() {
         isTimer = false;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (handler != null) {
             handler.removeCallbacks(r);
         }
@@ -214,6 +217,12 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         cancelTimer();
     }
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * Counts down from count seconds in one-second ticks. countTime always holds the whole seconds
      * left, so a later startTimer(countTime) resumes from roughly where the clock stopped. For
@@ -221,10 +230,10 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
      */
     public void startTimer(int count) {
         isTimer = true;
+        isDialogOpen = false;
         countDownTimer = new CountDownTimer(count * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
-                // cancelTimer only clears isTimer and never touches countDownTimer, so a running
-                // countdown stops here on its next tick.
+                // A countdown whose isTimer flag has been cleared stops here on its next tick.
                 if (!isTimer) {
                     cancel();
                 }
@@ -250,6 +259,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
      * delay, or the score screen.
      */
     public void showTimeOutDialog(Activity activity) {
+        isDialogOpen = true;
         Constant.setDefaultLanguage(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_time_up, null);
@@ -275,6 +285,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
     @Override
     public void onBackPressed() {
         cancelTimer();
+        isDialogOpen = true;
         ConstantDialog.showExitDialog(QuizActivity.this, this);
     }
 
@@ -294,6 +305,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         ab.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> {
             cancelTimer();
+            isDialogOpen = true;
             ConstantDialog.showExitDialog(QuizActivity.this, this);
         });
         btn_skip = findViewById(R.id.btn_skip);
@@ -309,6 +321,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(view -> {
             cancelTimer();
+            isDialogOpen = true;
             ConstantDialog.showExitDialog(QuizActivity.this, this);
         });
         if (exerciseModel != null) {
@@ -432,14 +445,14 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
             }
         }
 
-        // Picks the one wrong option to keep, from index 1 to 3, and redraws up to twice if it
-        // lands on the correct index. This assumes at least four option cards. Index 0 is never
+        // Picks the one wrong option to keep, from index 1 to 3, and redraws until it misses the
+        // correct index. This assumes at least four option cards. Index 0 is never
         // drawn as the kept wrong option.
         int random_number_2 = rand.nextInt(3) + 1;
         if (random_number_2 == random_number_1) {
             random_number_2 = rand.nextInt(3) + 1;
         }
-        if (random_number_2 == random_number_1) {
+        while (random_number_2 == random_number_1) {
             random_number_2 = rand.nextInt(3) + 1;
         }
         for (int i = 0; i < textModelList.size(); i++) {
@@ -572,6 +585,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         if (rewardedAd != null) {
             videoShow();
             dialog.dismiss();
+            isDialogOpen = false;
         } else {
             Toast.makeText(this, "" + getString(R.string.str_video_error), Toast.LENGTH_SHORT).show();
         }
@@ -746,6 +760,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         if (helpLineCount > 3) {
             if (!isVideoComplete) {
                 cancelTimer();
+                isDialogOpen = true;
                 ConstantDialog.showVideoDialogs(this, this);
             } else {
                 passIntent();

@@ -141,8 +141,8 @@ public class TimePickerFragment extends Fragment implements AdapterReminder.dele
             String Level = new Gson().toJson(list);
             List<ReminderModel> reminderModels = PrefData.getReminderList(getContext());
             ReminderModel reminderModel = new ReminderModel();
-            // The id is the count plus one: with two stored reminders the new one gets id 3.
-            reminderModel.id = reminderModels.size() + 1;
+            // The id is one more than the last stored reminder's, so it stays unique after a delete.
+            reminderModel.id = reminderModels.isEmpty() ? 1 : reminderModels.get(reminderModels.size() - 1).id + 1;
             reminderModel.time = time;
             reminderModel.repeat = Level;
             reminderModel.ison = true;

@@ -110,10 +110,10 @@ public class Constant {
     public static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a", Locale.US);
     public static String FROM_SETTINGS = "fromSettings";
     /**
-     * Checkout times are both written and parsed with this pattern, so changing it makes times
-     * already stored unreadable.
+     * Checkout times are both written and parsed with this 24-hour pattern, so times on either
+     * side of noon compare in order.
      */
-    public static DateFormat REMINDER_FORMATE = new SimpleDateFormat("hh:mm:ss", Locale.ENGLISH);
+    public static DateFormat REMINDER_FORMATE = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
     public static DateFormat DATE_FORMATE = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 
     /**
@@ -876,7 +876,13 @@ public class Constant {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(istr);
+        Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        try {
+            if (istr != null) istr.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     /**
@@ -1127,7 +1133,7 @@ public class Constant {
                         + " Device Manufacturer: " + Build.MANUFACTURER);
             activity.startActivity(intent);
         } catch (
-                android.content.res.Resources.NotFoundException e) {
+                android.content.res.Resources.NotFoundException | ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }

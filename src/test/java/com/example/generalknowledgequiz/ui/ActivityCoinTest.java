@@ -7,6 +7,7 @@ import static com.example.generalknowledgequiz.ui.TestSupport.idle;
 import static com.example.generalknowledgequiz.ui.TestSupport.next;
 import static com.example.generalknowledgequiz.ui.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCoinTest {
@@ -58,6 +63,22 @@ public class ActivityCoinTest {
         assertEquals(View.GONE, coin.luckyWheelView.getVisibility());
         assertEquals(View.VISIBLE, coin.btn_count_down.getVisibility());
         assertTrue(coin.btn_count_down.getText().toString().startsWith(coin.getString(R.string.check_after)));
+    }
+
+    @Test
+    public void lockTakenBeforeNoonCountsDownAfterNoon() {
+        long day = 24 * 3600000L;
+        long toMorning = 11 * 3600000L + 50 * 60000L - System.currentTimeMillis() % day;
+        int offset = (int) (toMorning < -day / 2 ? toMorning + day : toMorning);
+        // the spin is taken at 11:50 and the wheel is opened again at 12:30
+        Constant.REMINDER_FORMATE.setTimeZone(new SimpleTimeZone(offset, "spin"));
+        Constant.setCheckOut(RuntimeEnvironment.getApplication(), false);
+        Constant.REMINDER_FORMATE.setTimeZone(new SimpleTimeZone(offset + 40 * 60000, "back"));
+        ActivityCoin coin = wheel();
+        advance(100);
+        Constant.REMINDER_FORMATE.setTimeZone(TimeZone.getDefault());
+        assertFalse(Constant.getCheckOut(coin));
+        assertTrue(coin.btn_count_down.getText().toString().contains(" 02:"));
     }
 
     @Test

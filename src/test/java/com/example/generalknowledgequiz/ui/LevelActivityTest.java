@@ -16,6 +16,7 @@ import com.example.generalknowledgequiz.util.PrefData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -51,5 +52,15 @@ public class LevelActivityTest {
         assertEquals(10, quiz.dataModels.size());
         assertEquals("Which planet is closest to the Sun?", quiz.dataModels.get(0).question);
         assertEquals(quiz.dataModel.question, quiz.txt_question.getText().toString());
+    }
+
+    @Test
+    public void withNoSavedExerciseTheFirstSubCategoryIsPlayed() {
+        TestSupport.runTasksInline();
+        LevelActivity levels = Robolectric.buildActivity(LevelActivity.class).setup().get();
+        TestSupport.idle();
+        assertEquals(30, levels.recyclerView.getAdapter().getItemCount());
+        clickLevel(levels, 0);
+        assertEquals("Which planet is closest to the Sun?", next(levels, QuizActivity.class).dataModels.get(0).question);
     }
 }

@@ -5,7 +5,6 @@ import static com.example.generalknowledgequiz.ui.TestSupport.click;
 import static com.example.generalknowledgequiz.ui.TestSupport.dialog;
 import static com.example.generalknowledgequiz.ui.TestSupport.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +36,8 @@ public class PracticeActivityTest {
     @Test
     public void tapsAreMarkedAndCountedUntilTheDoneDialog() {
         PracticeActivity practice = practice();
-        assertEquals(View.VISIBLE, practice.imageView.getVisibility());
-        assertNotNull(practice.imageView.getDrawable());
+        // the first ten questions of the sub-category have no picture
+        assertEquals(View.GONE, practice.imageView.getVisibility());
 
         TextModel wrong = tap(practice, false);
         assertEquals(ContextCompat.getColor(practice, R.color.red), wrong.cardView.getCardBackgroundColor().getDefaultColor());

@@ -13,8 +13,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.example.generalknowledgequiz.R;
 import com.example.generalknowledgequiz.model.ExerciseModel;
@@ -24,6 +27,7 @@ import com.example.generalknowledgequiz.util.Constant;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -102,8 +106,7 @@ public class QuizActivityTest {
         answer(quiz, true);
         advance(1000);
         quiz.btn_fifty.performClick();
-        // helpLineMethod redraws the kept wrong card at most twice, so now and then only the answer stays
-        assertTrue(visibleCards(quiz) <= 2);
+        assertEquals(2, visibleCards(quiz));
         assertEquals(View.VISIBLE, answerCard(quiz).cardView.getVisibility());
 
         answer(quiz, true);
@@ -151,10 +154,27 @@ public class QuizActivityTest {
         next(quiz, LevelActivity.class);
     }
 
+    private static long timeUpDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.btn_next_quiz) != null).count();
+    }
+
     @Test
     public void timeUpOffersNextQuestionOrGameOver() {
         QuizActivity quiz = quiz();
+        // the exit dialog declined within the same second leaves one clock running
+        quiz.onBackPressed();
+        click(dialog(), R.id.btn_negative);
         advance(31000);
+        assertEquals(1, timeUpDialogs());
+        // leaving the app and coming back does not restart the clock behind the dialog
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(quiz);
+        instrumentation.callActivityOnStop(quiz);
+        instrumentation.callActivityOnRestart(quiz);
+        instrumentation.callActivityOnStart(quiz);
+        instrumentation.callActivityOnResume(quiz);
+        advance(31000);
+        assertEquals(1, timeUpDialogs());
         click(dialog(), R.id.btn_next_quiz);
         advance(1000);
         assertEquals("2", text(quiz, R.id.tv_question_count));
