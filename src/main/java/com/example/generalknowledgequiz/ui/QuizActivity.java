@@ -449,9 +449,6 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         // correct index. This assumes at least four option cards. Index 0 is never
         // drawn as the kept wrong option.
         int random_number_2 = rand.nextInt(3) + 1;
-        if (random_number_2 == random_number_1) {
-            random_number_2 = rand.nextInt(3) + 1;
-        }
         while (random_number_2 == random_number_1) {
             random_number_2 = rand.nextInt(3) + 1;
         }
@@ -573,7 +570,6 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
      */
     @Override
     public void onDismissListener() {
-        isDialogOpen = false;
         setCoins();
         startTimer(countTime);
     }
@@ -670,9 +666,6 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         countTime = 30;
         progress_bar.setMax(30);
 
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
         dataModel = dataModels.get(position);
         startTimer(countTime);
         txt_question.setMovementMethod(new ScrollingMovementMethod());
