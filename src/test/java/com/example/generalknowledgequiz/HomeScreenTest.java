@@ -90,7 +90,7 @@ public class HomeScreenTest {
         Calendar nine = Calendar.getInstance();
         nine.set(Calendar.HOUR_OF_DAY, 9);
         nine.set(Calendar.MINUTE, 0);
-        assertEquals(Constant.simpleDateFormat.format(nine.getTime()), stored.get(0).time);
+        assertEquals(Constant.REMINDER_TIME_FORMAT.format(nine.getTime()), stored.get(0).time);
 
         home.findViewById(R.id.btn_reminder).performClick();
         RecyclerView list = reminders(home);

@@ -75,8 +75,8 @@ public class PublicCallsTest {
     }
 
     @Test
-    public void getData1CyclesFromTheSecondQuestion() {
-        List<DataModel> data = RandomData.getData1(context, 3, 10);
+    public void getTableDataCyclesFromTheSecondQuestion() {
+        List<DataModel> data = RandomData.getTableData(context, 3, 10);
         assertEquals(Constant.DEFAULT_QUESTION, data.size());
         assertEquals(question(3, 11), data.get(0).question);
         assertEquals(question(3, 14), data.get(3).question);
@@ -84,11 +84,11 @@ public class PublicCallsTest {
         assertEquals(question(3, 11), data.get(5).question);
         assertEquals("36", data.get(5).option_1);
 
-        Constant.setExcersiseSize(context, 6);
-        data = RandomData.getData1(context, 3, 0);
+        Constant.setExerciseSize(context, 6);
+        data = RandomData.getTableData(context, 3, 0);
         assertEquals(6, data.size());
         assertEquals(question(3, 2), data.get(0).question);
         assertEquals(question(3, 1), data.get(3).question);
-        assertEquals(4, RandomData.getData1(context, 3, 96).stream().map(d -> d.question).distinct().count());
+        assertEquals(4, RandomData.getTableData(context, 3, 96).stream().map(d -> d.question).distinct().count());
     }
 }

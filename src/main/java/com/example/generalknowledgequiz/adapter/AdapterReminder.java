@@ -23,18 +23,18 @@ public class AdapterReminder extends RecyclerView.Adapter<AdapterReminder.ViewHo
 
     List<ReminderModel> reminderModelList;
     Activity activity;
-    deleteInter deleteInter;
+    DeleteInterface deleteInterface;
 
     public AdapterReminder(List<ReminderModel> reminderModelList, Activity activity) {
         this.reminderModelList = reminderModelList;
         this.activity = activity;
     }
 
-    public void setInterface(deleteInter deleteInter) {
-        this.deleteInter = deleteInter;
+    public void setInterface(DeleteInterface deleteInterface) {
+        this.deleteInterface = deleteInterface;
     }
 
-    public interface deleteInter {
+    public interface DeleteInterface {
         void onDoDelete(int id);
 
         void onDoUpdate(int id);
@@ -56,9 +56,9 @@ public class AdapterReminder extends RecyclerView.Adapter<AdapterReminder.ViewHo
         holder.switch_on.setChecked(reminderModel.ison);
         holder.switch_on.setOnCheckedChangeListener((buttonView, isChecked) -> {
             PrefData.updateReminder(activity, isChecked, reminderModel.id);
-            deleteInter.onDoUpdate(reminderModel.id);
+            deleteInterface.onDoUpdate(reminderModel.id);
         });
-        holder.btn_delete.setOnClickListener(v -> deleteInter.onDoDelete(reminderModel.id));
+        holder.btn_delete.setOnClickListener(v -> deleteInterface.onDoDelete(reminderModel.id));
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 /**
  * Shows the reminder notification for each enabled reminder whose repeat list contains today's
- * short weekday name and whose stored time equals the current time in Constant.simpleDateFormat.
+ * short weekday name and whose stored time equals the current time in Constant.REMINDER_TIME_FORMAT.
  */
 public class NotificationReceiver extends BroadcastReceiver {
 
@@ -41,12 +41,12 @@ public class NotificationReceiver extends BroadcastReceiver {
                 String dayOfTheWeek = sdf.format(calendar.getTime());
                 Gson gson = new Gson();
                 // repeat holds a JSON list of short weekday names
-                ArrayList myList = gson.fromJson(reminderModels.get(i).repeat, ArrayList.class);
-                for (int j = 0; j < myList.size(); j++) {
-                    String time = Constant.simpleDateFormat.format(calendar.getTime());
+                ArrayList repeatDays = gson.fromJson(reminderModels.get(i).repeat, ArrayList.class);
+                for (int j = 0; j < repeatDays.size(); j++) {
+                    String time = Constant.REMINDER_TIME_FORMAT.format(calendar.getTime());
                     // Both tests are exact string equality, so a reminder fires only when this
                     // runs while the formatted current time equals the stored text.
-                    if (myList.get(j).equals(dayOfTheWeek) && reminderModels.get(i).time.equals(time)) {
+                    if (repeatDays.get(j).equals(dayOfTheWeek) && reminderModels.get(i).time.equals(time)) {
                         NotificationScheduler.showReminderNotification(context);
                     }
                 }

@@ -34,10 +34,10 @@ import java.util.Objects;
  * Lists the reminders stored in preferences and adds or deletes them, reloading from storage after
  * every change. Receives delete and update callbacks from the adapter.
  */
-public class TimePickerFragment extends Fragment implements AdapterReminder.deleteInter {
+public class TimePickerFragment extends Fragment implements AdapterReminder.DeleteInterface {
     View view;
     RecyclerView rec_remind;
-    AdapterReminder Adapter;
+    AdapterReminder adapter;
     String time = null;
     FloatingActionButton btn_add;
     List<ReminderModel> reminderModelList =new ArrayList<>();
@@ -53,27 +53,27 @@ public class TimePickerFragment extends Fragment implements AdapterReminder.dele
     }
 
     private void init() {
-        rec_remind = (RecyclerView) view.findViewById(R.id.rec_remind);
-        btn_add = (FloatingActionButton) view.findViewById(R.id.btn_add);
+        rec_remind = view.findViewById(R.id.rec_remind);
+        btn_add = view.findViewById(R.id.btn_add);
         rec_remind.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         setAdapter();
         btn_add.setOnClickListener(v -> {
-            Calendar CurrentTime = Calendar.getInstance();
-            int hour = CurrentTime.get(Calendar.HOUR_OF_DAY);
-            int minute = CurrentTime.get(Calendar.MINUTE);
+            Calendar currentTime = Calendar.getInstance();
+            int hour = currentTime.get(Calendar.HOUR_OF_DAY);
+            int minute = currentTime.get(Calendar.MINUTE);
             // The picker opens at the current hour and minute. The last argument false turns off
             // 24-hour mode.
             TimePickerDialog tpd = TimePickerDialog.newInstance(
                     (view, hourOfDay, minute1, second) -> {
                         // Only the hour and minute are set, so today's date and the current
-                        // seconds stay in calendar1. Only Constant.simpleDateFormat's rendering of
+                        // seconds stay in calendar1. Only Constant.REMINDER_TIME_FORMAT's rendering of
                         // it is kept.
                         Calendar calendar1 = Calendar.getInstance();
                         calendar1.set(Calendar.HOUR_OF_DAY, hourOfDay);
                         calendar1.set(Calendar.MINUTE, minute1);
                         // Kept in a field because showDialog's OK handler reads it, so it must be
                         // set before showDialog runs.
-                        time = Constant.simpleDateFormat.format(calendar1.getTime());
+                        time = Constant.REMINDER_TIME_FORMAT.format(calendar1.getTime());
                         showDialog();
                     },
                     hour, minute, false);
@@ -88,16 +88,15 @@ public class TimePickerFragment extends Fragment implements AdapterReminder.dele
      */
     public void setAdapter() {
         reminderModelList = PrefData.getReminderList(getContext());
-        Adapter = new AdapterReminder(reminderModelList, getActivity());
-        rec_remind.setAdapter(Adapter);
-        Adapter.setInterface(this);
+        adapter = new AdapterReminder(reminderModelList, getActivity());
+        rec_remind.setAdapter(adapter);
+        adapter.setInterface(this);
     }
 
 
     public void showDialog() {
         Constant.setDefaultLanguage(getActivity());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        Constant.setDefaultLanguage(getActivity());
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_repeate_days, null);
         builder.setView(v);
         CheckBox cb_sun = v.findViewById(R.id.cb_sun);
@@ -138,20 +137,20 @@ public class TimePickerFragment extends Fragment implements AdapterReminder.dele
             }
             // The checked days are stored as a JSON array string, e.g. ["Mon","Wed"]. With nothing
             // checked it is "[]".
-            String Level = new Gson().toJson(list);
+            String repeatDays = new Gson().toJson(list);
             List<ReminderModel> reminderModels = PrefData.getReminderList(getContext());
             ReminderModel reminderModel = new ReminderModel();
             // The id is one more than the last stored reminder's, so it stays unique after a delete.
             reminderModel.id = reminderModels.isEmpty() ? 1 : reminderModels.get(reminderModels.size() - 1).id + 1;
             reminderModel.time = time;
-            reminderModel.repeat = Level;
+            reminderModel.repeat = repeatDays;
             reminderModel.ison = true;
             reminderModels.add(reminderModel);
 
             // Saved before setAdapter so that the rebuilt adapter reads the new entry.
             PrefData.setReminderList(getContext(), reminderModels);
             setAdapter();
-            Log.e("Level====", "" + Level.replaceAll("\"", ""));
+            Log.e("Level====", "" + repeatDays.replaceAll("\"", ""));
             // getFragmentManager returns null when the fragment is not attached. An AssertionError
             // is then thrown instead of a NullPointerException further down.
             if (getFragmentManager() == null) {

@@ -58,7 +58,7 @@ public class Constant {
     public static final String IMAGE_PATH = "images/";
     public static final String PRIVACY_POLICY_LINK = "http://www.google.co.uk/";
     /**
-     * Value getExcerciseSize returns when no size is stored.
+     * Value getExerciseSize returns when no size is stored.
      */
     public static final int DEFAULT_QUESTION = 10;
     /**
@@ -70,7 +70,7 @@ public class Constant {
      * Value getFontSize returns when no size is stored.
      */
     public static final int DEFAULT_FONT_SIZE = 15;
-    public static final int DELAY_SEOCND = 1000;
+    public static final int DELAY_SECOND = 1000;
     public static final String MyPref = "MyPref";
     private static final String LANGUAGE_NAME = "LANGUAGE_NAME";
     private static final String LANGUAGE_CODE = "LANGUAGE_CODE";
@@ -102,19 +102,19 @@ public class Constant {
     public static final int ADD_VIDEO_COIN = 50;
     private static final String NIGHT_MODE = "Night_mode";
     private static final String HISTORY = "HISTORY";
-    private static final String EXCERCISE_SIZE = "EXCERCISE_SIZE";
+    private static final String EXERCISE_SIZE = "EXCERCISE_SIZE";
     /**
      * These shared SimpleDateFormat instances are not thread-safe and must not be used from
      * several threads at once.
      */
-    public static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a", Locale.US);
+    public static SimpleDateFormat REMINDER_TIME_FORMAT = new SimpleDateFormat("hh:mm a", Locale.US);
     public static String FROM_SETTINGS = "fromSettings";
     /**
      * Checkout times are both written and parsed with this 24-hour pattern, so times on either
      * side of noon compare in order.
      */
-    public static DateFormat REMINDER_FORMATE = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
-    public static DateFormat DATE_FORMATE = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+    public static DateFormat CHECKOUT_TIME_FORMAT = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
+    public static DateFormat DATE_FORMAT = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 
     /**
      * Reminders are on by default.
@@ -155,14 +155,13 @@ public class Constant {
      * Storing false also records the current time of day as the checkout time. Storing true leaves
      * the previous time in place. printDifference later flips the flag back to true.
      */
-    public static void setCheckOut(Context context, boolean isRemindre) {
+    public static void setCheckOut(Context context, boolean isCheckOut) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putBoolean(IsCheckOut, isRemindre);
+        editor.putBoolean(IsCheckOut, isCheckOut);
         editor.apply();
-        editor.apply();
-        if (!isRemindre)
+        if (!isCheckOut)
             setCheckOutTime(context);
 
     }
@@ -187,26 +186,25 @@ public class Constant {
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putString(CheckOutTime, getCurrentTime());
         editor.apply();
-        editor.apply();
 
     }
 
     //get current time
     private static String getCurrentTime() {
         Date today = Calendar.getInstance().getTime();
-        return REMINDER_FORMATE.format(today);
+        return CHECKOUT_TIME_FORMAT.format(today);
     }
 
     public static String getCurrentDate() {
         Date today = Calendar.getInstance().getTime();
-        return DATE_FORMATE.format(today);
+        return DATE_FORMAT.format(today);
     }
 
-    public static void setIsReminder(Context context, boolean isRemindre) {
+    public static void setIsReminder(Context context, boolean isReminder) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putBoolean(ISReminder, isRemindre);
+        editor.putBoolean(ISReminder, isReminder);
         editor.apply();
 
     }
@@ -325,16 +323,15 @@ public class Constant {
      * Get theme color
      *
      * @param context    context
-     * @param them_color primary color, primary accent color etc.
+     * @param themeColor primary color, primary accent color etc.
      * @return theme color
      */
-    public static int getThemeColor(Activity context, int them_color) {
+    public static int getThemeColor(Activity context, int themeColor) {
         TypedValue typedValue = new TypedValue();
         // resolveAttribute follows references, so data holds the final value. That value is a
         // colour only when the attribute is a colour attribute.
-        context.getTheme().resolveAttribute(them_color, typedValue, true);
-        int color = typedValue.data;
-        return color;
+        context.getTheme().resolveAttribute(themeColor, typedValue, true);
+        return typedValue.data;
     }
 
 
@@ -409,14 +406,14 @@ public class Constant {
      * Set theme position
      *
      * @param context        context
-     * @param themePositioin theme position to set color
+     * @param themePosition theme position to set color
      */
-    public static void setThemeColor(Context context, int themePositioin) {
+    public static void setThemeColor(Context context, int themePosition) {
 
         SharedPreferences sharedpreferences = context.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt(THEMEPOSITION, themePositioin);
+        editor.putInt(THEMEPOSITION, themePosition);
         editor.apply();
     }
 
@@ -732,18 +729,16 @@ public class Constant {
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putInt(COINS, coins);
         editor.apply();
-        editor.apply();
     }
 
     /**
      * @param context        context
-     * @param excersiseSize dafault excersise size
+     * @param exerciseSize default exercise size
      */
-    public static void setExcersiseSize(Context context, int excersiseSize) {
+    public static void setExerciseSize(Context context, int exerciseSize) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt(EXCERCISE_SIZE, excersiseSize);
-        editor.apply();
+        editor.putInt(EXERCISE_SIZE, exerciseSize);
         editor.apply();
     }
 
@@ -758,7 +753,6 @@ public class Constant {
         SharedPreferences sharedpreferences = context.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putInt(SPEAK_TYPE, speak_type);
-        editor.apply();
         editor.apply();
     }
 
@@ -793,7 +787,6 @@ public class Constant {
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putBoolean(IsAlterNate, isenabled);
         editor.apply();
-        editor.apply();
     }
 
     /**
@@ -811,44 +804,43 @@ public class Constant {
      */
     public static int setTheme(int position) {
         // Positions 1 to 11 select a colour style. 0 and any other value fall back to AppTheme.
-        int drawable = R.style.AppTheme;
+        int style = R.style.AppTheme;
          if (position == 1) {
-            drawable = R.style.AppThemeOrange;
+            style = R.style.AppThemeOrange;
           } else if (position == 2) {
-            drawable = R.style.AppThemePink;
+            style = R.style.AppThemePink;
         } else if (position == 3) {
-            drawable = R.style.AppThemePurple;
+            style = R.style.AppThemePurple;
         } else if (position == 4) {
-            drawable = R.style.AppThemeDeepPurple;
+            style = R.style.AppThemeDeepPurple;
         } else if (position == 5) {
-            drawable = R.style.AppThemeIndigo;
+            style = R.style.AppThemeIndigo;
         } else if (position == 6) {
-            drawable = R.style.AppThemeCyan;
+            style = R.style.AppThemeCyan;
         } else if (position == 7) {
-            drawable = R.style.AppThemeTeal;
+            style = R.style.AppThemeTeal;
         } else if (position == 8) {
-            drawable = R.style.AppThemeGreen;
+            style = R.style.AppThemeGreen;
         } else if (position == 9) {
-            drawable = R.style.AppThemeDeepOrange;
+            style = R.style.AppThemeDeepOrange;
         } else if (position == 10) {
-            drawable = R.style.AppThemeBrown;
+            style = R.style.AppThemeBrown;
         } else if (position == 11) {
-            drawable = R.style.AppThemeGrey;
+            style = R.style.AppThemeGrey;
         }
-        return drawable;
+        return style;
     }
 
     /**
      * @param context    context
-     * @param them_color Get primary and primary dark color based on selected theme
+     * @param themeColor Get primary and primary dark color based on selected theme
      * @return color
      */
-    public static int getPrimaryColor(Activity context, int them_color) {
+    public static int getPrimaryColor(Activity context, int themeColor) {
         // Same resolution as getThemeColor.
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(them_color, typedValue, true);
-        int color = typedValue.data;
-        return color;
+        context.getTheme().resolveAttribute(themeColor, typedValue, true);
+        return typedValue.data;
     }
 
     /**
@@ -859,9 +851,9 @@ public class Constant {
                 .getInt(COINS, 0);
     }
 
-    public static int getExcerciseSize(Context context) {
+    public static int getExerciseSize(Context context) {
         return context.getSharedPreferences(MyPref, Context.MODE_PRIVATE)
-                .getInt(EXCERCISE_SIZE, DEFAULT_QUESTION);
+                .getInt(EXERCISE_SIZE, DEFAULT_QUESTION);
     }
 
 
@@ -1003,9 +995,9 @@ public class Constant {
      * @param context all level data based on category
      * @return list
      */
-    public static List<LevelModel> getLevelData(Context context, String category_Name) {
+    public static List<LevelModel> getLevelData(Context context, String categoryName) {
         List<LevelModel> levelModelList = new ArrayList<>();
-        // Reads one JSON entry per level under the key category_Name followed by the index. For
+        // Reads one JSON entry per level under the key categoryName followed by the index. For
         // example, category "Math" reads "Math0" through "Math29" with LEVEL_SIZE 30. Levels never
         // saved are skipped, so a list position no longer equals the level number once an earlier
         // level is missing.
@@ -1013,7 +1005,7 @@ public class Constant {
             SharedPreferences sharedPreferences = context.getSharedPreferences(
                     MyPref, Context.MODE_PRIVATE);
             Gson gson = new Gson();
-            String json = sharedPreferences.getString(category_Name + i, null);
+            String json = sharedPreferences.getString(categoryName + i, null);
             LevelModel levelModel = gson.fromJson(json, LevelModel.class);
             if (levelModel != null)
                 levelModelList.add(levelModel);
@@ -1034,13 +1026,12 @@ public class Constant {
         // Not cancelable, so the OK button is the only way to close the dialog and the only path
         // that notifies dialogInterface.
         alertDialog.setCancelable(false);
-        WebView webview_img = (WebView) view_alert.findViewById(R.id.webView);
-        ImageView imageView = (ImageView) view_alert.findViewById(R.id.imageView);
+        WebView webview_img = view_alert.findViewById(R.id.webView);
+        ImageView imageView = view_alert.findViewById(R.id.imageView);
         WebSettings webViewSettings = webview_img.getSettings();
         webViewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webViewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webview_img.setBackgroundColor(Color.WHITE);
-        TextView btn_ok = (TextView) view_alert.findViewById(R.id.btn_ok);
+        TextView btn_ok = view_alert.findViewById(R.id.btn_ok);
         // The database is opened only for this one lookup and closed before any UI work.
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(activity);
         databaseAccess.open();
@@ -1049,15 +1040,15 @@ public class Constant {
         // A null or empty image name leaves the ImageView as laid out.
         if (!TextUtils.isEmpty(image))
             imageView.setImageBitmap(Constant.getBitmapFromAsset(activity, image));
-        final AlertDialog alert_dialong = alertDialog.create();
-        alert_dialong.show();
-        Objects.requireNonNull(alert_dialong.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+        final AlertDialog alert_dialog = alertDialog.create();
+        alert_dialog.show();
+        Objects.requireNonNull(alert_dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         btn_ok.setOnClickListener(view -> {
             // dialogInterface may be null. When present, it is notified before the dialog is
             // dismissed.
             if (dialogInterface != null)
                 dialogInterface.onDismissListener();
-            alert_dialong.dismiss();
+            alert_dialog.dismiss();
         });
     }
 
@@ -1068,22 +1059,22 @@ public class Constant {
         EditText edt_feedback = view_alert.findViewById(R.id.edt_feedback);
         TextView btn_submit = view_alert.findViewById(R.id.btn_submit);
         TextView btn_cancel = view_alert.findViewById(R.id.btn_cancel);
-        final androidx.appcompat.app.AlertDialog alert_dialong = alertDialog.create();
+        final androidx.appcompat.app.AlertDialog alert_dialog = alertDialog.create();
         // The animation and the transparent background are set on the window before show.
-        Objects.requireNonNull(alert_dialong.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimationTheme;
-        alert_dialong.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        alert_dialong.show();
+        Objects.requireNonNull(alert_dialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimationTheme;
+        alert_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        alert_dialog.show();
         btn_cancel.setOnClickListener(view -> {
-            alert_dialong.dismiss();
+            alert_dialog.dismiss();
         });
         btn_submit.setOnClickListener(view -> {
             // Empty text keeps the dialog open and shows a toast. Non-empty text dismisses the
             // dialog and passes the text to sendFeedback.
             if (!TextUtils.isEmpty(edt_feedback.getText().toString())) {
-                alert_dialong.dismiss();
+                alert_dialog.dismiss();
                 Constant.sendFeedback(activity, edt_feedback.getText().toString());
             } else {
-                Toast.makeText(activity, "" + activity.getString(R.string.empty_feedback), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.empty_feedback), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1133,7 +1124,7 @@ public class Constant {
                         + " Device Manufacturer: " + Build.MANUFACTURER);
             activity.startActivity(intent);
         } catch (
-                android.content.res.Resources.NotFoundException | ActivityNotFoundException e) {
+                Resources.NotFoundException | ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }
@@ -1165,7 +1156,7 @@ public class Constant {
                 }
                 alert_dialog.dismiss();
             } else if (rating_bar.getRating() <= 0) {
-                Toast.makeText(activity, "" + activity.getString(R.string.rating_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.rating_error), Toast.LENGTH_SHORT).show();
             }
         });
         tv_no.setOnClickListener(view -> alert_dialog.dismiss());
@@ -1214,15 +1205,15 @@ public class Constant {
         // Example: if the span parses to 01:30:00 and the elapsed time to 00:20:15, diff is
         // 4,185,000 ms and the result is "01:09:45".
         long diff = d2.getTime() - d1.getTime();
-        long diffSeconds = 1000;
-        long diffMinutes = diffSeconds * 60;
-        long diffHours = diffMinutes * 60;
+        long secondsInMilli = 1000;
+        long minutesInMilli = secondsInMilli * 60;
+        long hoursInMilli = minutesInMilli * 60;
 
-        long diffh = diff / (diffHours);
-        diff = diff % (diffHours);
-        long diffm = diff / (diffMinutes);
-        diff = diff % (diffMinutes);
-        long diffs = diff / (diffSeconds);
+        long diffh = diff / (hoursInMilli);
+        diff = diff % (hoursInMilli);
+        long diffm = diff / (minutesInMilli);
+        diff = diff % (minutesInMilli);
+        long diffs = diff / (secondsInMilli);
         String str_hour = String.valueOf(diffh);
         String str_min = String.valueOf(diffm);
         String str_sec = String.valueOf(diffs);
@@ -1260,8 +1251,8 @@ public class Constant {
             try {
                 // Both values are parsed with the same time-only pattern, so both dates fall on
                 // the same base day and their difference covers time of day only.
-                d1 = REMINDER_FORMATE.parse(getCheckOutTime(context));
-                d2 = REMINDER_FORMATE.parse(getCurrentTime());
+                d1 = CHECKOUT_TIME_FORMAT.parse(getCheckOutTime(context));
+                d2 = CHECKOUT_TIME_FORMAT.parse(getCurrentTime());
 
                 if (d1 == null) {
                     throw new AssertionError();

@@ -140,16 +140,16 @@ public class PrefData {
      */
     public static List<String> getReminderTimeList(Context context) {
         List<String> timeList = new ArrayList<>();
-        List<ReminderModel> RemList = getReminderList(context);
-        for (int i = 0; i < RemList.size(); i++) {
-            timeList.add(RemList.get(i).time);
+        List<ReminderModel> remList = getReminderList(context);
+        for (int i = 0; i < remList.size(); i++) {
+            timeList.add(remList.get(i).time);
         }
         return timeList;
     }
 
     /**
      * Overwrites any existing reminders with a single one: id 1, 09:00 AM, every day, switched on.
-     * The time is stored in Constant.simpleDateFormat's form, which the receiver compares.
+     * The time is stored in Constant.REMINDER_TIME_FORMAT's form, which the receiver compares.
      */
     public static void addReminderData(Context context) {
         ReminderModel reminderModel = new ReminderModel();
@@ -166,10 +166,10 @@ public class PrefData {
      * Removes only the first reminder with this id. The break ends the loop right after removal,
      * once the indices have shifted. An unknown id rewrites the list unchanged.
      */
-    public static void deleteReminder(Context context, int id_) {
+    public static void deleteReminder(Context context, int id) {
         List<ReminderModel> remList = getReminderList(context);
         for (int i = 0; i < remList.size(); i++) {
-            if (remList.get(i).id == id_) {
+            if (remList.get(i).id == id) {
                 remList.remove(remList.get(i));
                 break;
             }
@@ -180,10 +180,10 @@ public class PrefData {
     /**
      * Sets ison on the first reminder with this id only.
      */
-    public static void updateReminder(Context context, boolean ison, int id_) {
+    public static void updateReminder(Context context, boolean ison, int id) {
         List<ReminderModel> remList = getReminderList(context);
         for (int i = 0; i < remList.size(); i++) {
-            if (remList.get(i).id == id_) {
+            if (remList.get(i).id == id) {
                 remList.get(i).ison = ison;
                 break;
             }

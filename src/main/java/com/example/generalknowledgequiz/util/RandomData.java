@@ -41,7 +41,7 @@ public class RandomData {
      * n is the fixed factor. The second factor starts at num, or at 1 when num is 0. With n=3 and
      * num=10 it builds 3×10 through 3×14, with options ans+3, ans-2 and ans+5.
      */
-    public static List<DataModel> getData1(Context context, int n, int num) {
+    public static List<DataModel> getTableData(Context context, int n, int num) {
         List<DataModel> data = new ArrayList<>();
         List<DataModel> data1 = new ArrayList<>();
         String que, ans_, op1, op2, op3;
@@ -65,8 +65,8 @@ public class RandomData {
         }
         // j is incremented before its first use, so the output cycles from data[1]. With size 4
         // and 6 exercises the order is 1, 2, 3, 0, 1, 2. The length always equals
-        // Constant.getExcerciseSize.
-        for (int i = 0; i < Constant.getExcerciseSize(context); i++) {
+        // Constant.getExerciseSize.
+        for (int i = 0; i < Constant.getExerciseSize(context); i++) {
             if (j < size - 1) {
                 j++;
                 data1.add(data.get(j));
@@ -75,7 +75,7 @@ public class RandomData {
                 data1.add(data.get(j));
             }
         }
-        Log.e("Constant", "" + Constant.getExcerciseSize(context));
+        Log.e("Constant", "" + Constant.getExerciseSize(context));
         return data1;
     }
 

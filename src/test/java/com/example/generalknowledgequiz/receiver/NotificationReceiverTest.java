@@ -38,7 +38,7 @@ public class NotificationReceiverTest {
         ReminderModel reminder = new ReminderModel();
         reminder.id = 1;
         reminder.ison = on;
-        reminder.time = Constant.simpleDateFormat.format(Calendar.getInstance().getTime());
+        reminder.time = Constant.REMINDER_TIME_FORMAT.format(Calendar.getInstance().getTime());
         reminder.repeat = "[\"" + day + "\"]";
         PrefData.setReminderList(context, Collections.singletonList(reminder));
     }

@@ -71,12 +71,12 @@ public class ActivityCoinTest {
         long toMorning = 11 * 3600000L + 50 * 60000L - System.currentTimeMillis() % day;
         int offset = (int) (toMorning < -day / 2 ? toMorning + day : toMorning);
         // the spin is taken at 11:50 and the wheel is opened again at 12:30
-        Constant.REMINDER_FORMATE.setTimeZone(new SimpleTimeZone(offset, "spin"));
+        Constant.CHECKOUT_TIME_FORMAT.setTimeZone(new SimpleTimeZone(offset, "spin"));
         Constant.setCheckOut(RuntimeEnvironment.getApplication(), false);
-        Constant.REMINDER_FORMATE.setTimeZone(new SimpleTimeZone(offset + 40 * 60000, "back"));
+        Constant.CHECKOUT_TIME_FORMAT.setTimeZone(new SimpleTimeZone(offset + 40 * 60000, "back"));
         ActivityCoin coin = wheel();
         advance(100);
-        Constant.REMINDER_FORMATE.setTimeZone(TimeZone.getDefault());
+        Constant.CHECKOUT_TIME_FORMAT.setTimeZone(TimeZone.getDefault());
         assertFalse(Constant.getCheckOut(coin));
         assertTrue(coin.btn_count_down.getText().toString().contains(" 02:"));
     }
