@@ -121,7 +121,7 @@ public class PracticeActivity extends AppCompatActivity implements ExitInterface
 
     public void backIntent() {
         cancelTimer();
-        Intent intent = new Intent(PracticeActivity.this, com.example.generalknowledgequiz.ui.LevelActivity.class);
+        Intent intent = new Intent(PracticeActivity.this, LevelActivity.class);
         startActivity(intent);
 
     }
@@ -149,15 +149,15 @@ public class PracticeActivity extends AppCompatActivity implements ExitInterface
         // advances after 1000 ms.
         alert.setCancelable(false);
         Objects.requireNonNull(alert.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        btn_game_over.setOnClickListener(view1 ->
+        btn_game_over.setOnClickListener(v ->
         {
             alert.dismiss();
             passIntent();
         });
-        btn_next_quiz.setOnClickListener(view12 ->
+        btn_next_quiz.setOnClickListener(v ->
         {
             alert.dismiss();
-            handler.postDelayed(r, 1000);
+            handler.postDelayed(r, Constant.DELAY_SECOND);
         });
 
     }
@@ -276,7 +276,7 @@ public class PracticeActivity extends AppCompatActivity implements ExitInterface
         tv_question_count.setText(String.valueOf(i + 1));
         tv_total_count.setText(getString(R.string.slash) + dataModels.size());
         // The progress bar range is 0 to 30.
-        countTime = 30;
+        countTime = Constant.TIMER;
         progress_bar.setMax(countTime);
         dataModel = dataModels.get(i);
         txt_question.setMovementMethod(new ScrollingMovementMethod());
@@ -311,8 +311,8 @@ public class PracticeActivity extends AppCompatActivity implements ExitInterface
         Log.e("dataModel---", dataModel.allOptionList.size() + "");
         optionView = new OptionView(this, dataModel.allOptionList, primaryColor, true);
         optionView.setOptionClickListener(this);
-        RelativeLayout.LayoutParams l4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        optionView.setLayoutParams(l4);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        optionView.setLayoutParams(layoutParams);
         bottomLayout.addView(optionView);
         optionView.setIsPractice(true);
     }
@@ -349,7 +349,7 @@ public class PracticeActivity extends AppCompatActivity implements ExitInterface
     public void setTrueAction() {
 
         // Waits 1000 ms so the green highlight stays visible before the next question.
-        handler.postDelayed(r, 1000);
+        handler.postDelayed(r, Constant.DELAY_SECOND);
         addCoins();
         setCoins();
     }
@@ -365,11 +365,9 @@ public class PracticeActivity extends AppCompatActivity implements ExitInterface
      * A null throws NullPointerException. A string that is empty after stripping throws
      * StringIndexOutOfBoundsException from substring(0, 1).
      */
-    public String getCString(String myString) {
-        String newString = myString;
-        newString = newString.replace("[", "");
-        newString = newString.replace("]", "");
-        return newString.substring(0, 1).toUpperCase() + newString.substring(1);
+    public String formatOption(String option) {
+        String stripped = option.replace("[", "").replace("]", "");
+        return stripped.substring(0, 1).toUpperCase() + stripped.substring(1);
     }
 
     @Override
@@ -382,22 +380,22 @@ public class PracticeActivity extends AppCompatActivity implements ExitInterface
     }
 
     @Override
-    public void getTextFRomOption(String userAnswer, LinearLayout linearLayout2) {
+    public void getTextFromOption(String userAnswer, LinearLayout linearLayout) {
     }
 
     @Override
-    public void getTextPractice(String userAnswer, CardView linearLayout, TextView t4) {
+    public void getTextPractice(String userAnswer, CardView cardView, TextView textView) {
         if (dataModel != null) {
             // This is an exact, case-sensitive comparison with the stored answer. The options
-            // shown have been through getCString.
+            // shown have been through formatOption.
             if (userAnswer.equals(dataModel.answer)) {
-                optionView.setClickDisabled(false);
-                linearLayout.setCardBackgroundColor(ContextCompat.getColor(this, R.color.green));
-                t4.setTextColor(Color.WHITE);
+                optionView.setClickEnabled(false);
+                cardView.setCardBackgroundColor(ContextCompat.getColor(this, R.color.green));
+                textView.setTextColor(Color.WHITE);
                 setTrueAction();
             } else {
-                linearLayout.setCardBackgroundColor(ContextCompat.getColor(this, R.color.red));
-                t4.setTextColor(Color.WHITE);
+                cardView.setCardBackgroundColor(ContextCompat.getColor(this, R.color.red));
+                textView.setTextColor(Color.WHITE);
                 setFalseAction();
 
 
@@ -408,7 +406,7 @@ public class PracticeActivity extends AppCompatActivity implements ExitInterface
 
     /**
      * Shows a non-cancelable progress dialog and replaces dataModels off the main thread. The
-     * dialog is dismissed only when GetSuffleData finishes.
+     * dialog is dismissed only when GetShuffleData finishes.
      */
     public class GetAllData extends AsyncTask<Void, Void, String> {
 
@@ -438,15 +436,15 @@ public class PracticeActivity extends AppCompatActivity implements ExitInterface
 
             // Started from onPostExecute so that shuffling always works on the list that was just
             // loaded.
-            new GetSuffleData().execute();
+            new GetShuffleData().execute();
         }
     }
 
     /**
-     * For each question, builds its four options through getCString and shuffles their order into
+     * For each question, builds its four options through formatOption and shuffles their order into
      * allOptionList.
      */
-    public class GetSuffleData extends AsyncTask<Void, Void, String> {
+    public class GetShuffleData extends AsyncTask<Void, Void, String> {
 
 
         @Override
@@ -455,13 +453,13 @@ public class PracticeActivity extends AppCompatActivity implements ExitInterface
                 // Leaves dataModel pointing at the last item. setData reassigns it before it is
                 // used.
                 dataModel = dataModels.get(i);
-                List<String> all = new ArrayList<>();
-                all.add(getCString(dataModel.option_1));
-                all.add(getCString(dataModel.option_2));
-                all.add(getCString(dataModel.option_3));
-                all.add(getCString(dataModel.option_4));
-                Collections.shuffle(all);
-                dataModels.get(i).allOptionList = all;
+                List<String> optionList = new ArrayList<>();
+                optionList.add(formatOption(dataModel.option_1));
+                optionList.add(formatOption(dataModel.option_2));
+                optionList.add(formatOption(dataModel.option_3));
+                optionList.add(formatOption(dataModel.option_4));
+                Collections.shuffle(optionList);
+                dataModels.get(i).allOptionList = optionList;
 
                 Log.e("dataModels---", dataModels.get(i).allOptionList.size() + "");
 

@@ -175,11 +175,11 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         super.onResume();
         cd = new ConnectionDetector(this);
         if (getResources().getString(R.string.ADS_VISIBILITY).equals("YES")) {
-            setAddViews();
+            setAdViews();
         }
     }
 
-    public void setAddViews() {
+    public void setAdViews() {
         loadRewardedVideoAd();
     }
 
@@ -231,7 +231,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
     public void startTimer(int count) {
         isTimer = true;
         isDialogOpen = false;
-        countDownTimer = new CountDownTimer(count * 1000, 1000) {
+        countDownTimer = new CountDownTimer(count * Constant.DELAY_SECOND, Constant.DELAY_SECOND) {
             public void onTick(long millisUntilFinished) {
                 // A countdown whose isTimer flag has been cleared stops here on its next tick.
                 if (!isTimer) {
@@ -266,19 +266,19 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         builder.setView(view);
         TextView btn_next_quiz = view.findViewById(R.id.btn_next_quiz);
         TextView btn_game_over = view.findViewById(R.id.btn_game_over);
-        final AlertDialog rate_dialog = builder.create();
-        rate_dialog.show();
-        rate_dialog.setCancelable(false);
-        Objects.requireNonNull(rate_dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+        final AlertDialog timeUpDialog = builder.create();
+        timeUpDialog.show();
+        timeUpDialog.setCancelable(false);
+        Objects.requireNonNull(timeUpDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
 
         btn_game_over.setOnClickListener(v -> {
-            rate_dialog.dismiss();
+            timeUpDialog.dismiss();
             passIntent();
         });
 
         btn_next_quiz.setOnClickListener(v -> {
-            rate_dialog.dismiss();
-            handler.postDelayed(r, 1000);
+            timeUpDialog.dismiss();
+            handler.postDelayed(r, Constant.DELAY_SECOND);
         });
     }
 
@@ -359,7 +359,6 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
 
     public void setCoins() {
         coin = Constant.getCoins(getApplicationContext());
-        coin = Constant.getCoins(getApplicationContext());
         tv_coin.setText(String.valueOf(coin));
         tv_score.setText(String.valueOf(score));
         setScore();
@@ -394,7 +393,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
                 btn_audiance.setAlpha(0.5f);
                 setPercentage();
             } else {
-                Toast.makeText(QuizActivity.this, "" + getString(R.string.lifeline_msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(QuizActivity.this, getString(R.string.lifeline_msg), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -407,7 +406,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
                 setCoins();
                 handler.postDelayed(r, 100);
             } else {
-                Toast.makeText(QuizActivity.this, "" + getString(R.string.skip_message), Toast.LENGTH_SHORT).show();
+                Toast.makeText(QuizActivity.this, getString(R.string.skip_message), Toast.LENGTH_SHORT).show();
             }
         });
         btn_timer.setOnClickListener(v -> {
@@ -416,7 +415,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
                 btn_timer.setAlpha(0.5f);
                 setTimerAnswer();
             } else {
-                Toast.makeText(QuizActivity.this, "" + getString(R.string.lifeline_msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(QuizActivity.this, getString(R.string.lifeline_msg), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -426,7 +425,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
                 btn_fifty.setAlpha(0.5f);
                 helpLineMethod();
             } else {
-                Toast.makeText(QuizActivity.this, "" + getString(R.string.lifeline_msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(QuizActivity.this, getString(R.string.lifeline_msg), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -436,27 +435,27 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         Random rand = new Random();
         List<TextModel> textModelList = optionView.getTextModelList();
         String ch = String.valueOf(dataModel.answer);
-        int random_number_1 = 0;
-        // random_number_1 stays 0 when no card text matches the answer. Card 0 is then treated as
+        int answerIndex = 0;
+        // answerIndex stays 0 when no card text matches the answer. Card 0 is then treated as
         // the correct one.
         for (int i = 0; i < textModelList.size(); i++) {
             if (textModelList.get(i).textView.getText().toString().equals(ch)) {
-                random_number_1 = i;
+                answerIndex = i;
             }
         }
 
         // Picks the one wrong option to keep, from index 1 to 3, and redraws until it misses the
         // correct index. This assumes at least four option cards. Index 0 is never
         // drawn as the kept wrong option.
-        int random_number_2 = rand.nextInt(3) + 1;
-        while (random_number_2 == random_number_1) {
-            random_number_2 = rand.nextInt(3) + 1;
+        int keptIndex = rand.nextInt(3) + 1;
+        while (keptIndex == answerIndex) {
+            keptIndex = rand.nextInt(3) + 1;
         }
         for (int i = 0; i < textModelList.size(); i++) {
             textModelList.get(i).cardView.setVisibility(View.GONE);
         }
-        textModelList.get(random_number_2).cardView.setVisibility(View.VISIBLE);
-        textModelList.get(random_number_1).cardView.setVisibility(View.VISIBLE);
+        textModelList.get(keptIndex).cardView.setVisibility(View.VISIBLE);
+        textModelList.get(answerIndex).cardView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -469,14 +468,14 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         for (int i = 0; i < textModelList.size(); i++) {
             textModelList.get(i).cardView.setVisibility(View.GONE);
         }
-        int random_number_1 = 0;
+        int answerIndex = 0;
 
         for (int i = 0; i < textModelList.size(); i++) {
             if (textModelList.get(i).textView.getText().toString().equals(ch)) {
-                random_number_1 = i;
+                answerIndex = i;
             }
         }
-        textModelList.get(random_number_1).cardView.setVisibility(View.VISIBLE);
+        textModelList.get(answerIndex).cardView.setVisibility(View.VISIBLE);
 
     }
 
@@ -518,7 +517,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
 
         int max3 = 45, min3 = 30;
         int range3 = max3 - min3 + 1;
-        int range_3 = new Random().nextInt(range3) + min3;
+        int random_3 = new Random().nextInt(range3) + min3;
 
         int max4 = 30, min4 = 10;
         int range4 = max4 - min4 + 1;
@@ -526,7 +525,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
 
         String ch = dataModel.answer;
 
-        int random_number_1 = 0;
+        int answerIndex = 0;
         List<TextModel> textModelList = optionView.getTextModelList();
         Log.e("getTextModelList", "" + textModelList.size());
 
@@ -535,20 +534,20 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         for (int i = 0; i < textModelList.size(); i++) {
             textModelList.get(i).audienceView.setVisibility(View.VISIBLE);
             if (ch.equals(textModelList.get(i).textView.getText().toString())) {
-                random_number_1 = i;
+                answerIndex = i;
                 break;
             }
         }
 
         // intList is sorted by getLargest. integerArrayList is built from the separate variables,
         // so that sort leaves it untouched.
-        int[] intList = {random_1, random_2, range_3, random_4};
+        int[] intList = {random_1, random_2, random_3, random_4};
         List<Integer> integerArrayList = new ArrayList<>();
         integerArrayList.add(random_2);
-        integerArrayList.add(range_3);
+        integerArrayList.add(random_3);
         integerArrayList.add(random_4);
 
-        textModelList.get(random_number_1).audienceView.setText(getLargest(intList, intList.length) + " %");
+        textModelList.get(answerIndex).audienceView.setText(getLargest(intList, intList.length) + " %");
         Collections.shuffle(integerArrayList);
 
         // count runs from 0 to 2 over the non-answer cards. This needs exactly three of them, or
@@ -556,9 +555,9 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         int count = -1;
         for (int i = 0; i < textModelList.size(); i++) {
             textModelList.get(i).audienceView.setVisibility(View.VISIBLE);
-            if (i != random_number_1) {
+            if (i != answerIndex) {
                 count++;
-                Log.e("answerPosition==", random_number_1 + "==" + i + "====" + count);
+                Log.e("answerPosition==", answerIndex + "==" + i + "====" + count);
                 textModelList.get(i).audienceView.setText(integerArrayList.get(count) + " %");
             }
         }
@@ -583,7 +582,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
             dialog.dismiss();
             isDialogOpen = false;
         } else {
-            Toast.makeText(this, "" + getString(R.string.str_video_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.str_video_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -663,8 +662,8 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
 
         tv_question_count.setText(String.valueOf(position + 1));
         tv_total_count.setText(getString(R.string.slash) + dataModels.size());
-        countTime = 30;
-        progress_bar.setMax(30);
+        countTime = Constant.TIMER;
+        progress_bar.setMax(Constant.TIMER);
 
         dataModel = dataModels.get(position);
         startTimer(countTime);
@@ -759,7 +758,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
                 passIntent();
             }
         } else {
-            handler.postDelayed(r, 1000);
+            handler.postDelayed(r, Constant.DELAY_SECOND);
         }
     }
 
@@ -769,7 +768,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
      * visible.
      */
     public void setTrueAction(LinearLayout linearLayout) {
-        handler.postDelayed(r, 1000);
+        handler.postDelayed(r, Constant.DELAY_SECOND);
         linearLayout.setBackgroundResource(R.drawable.option_right_with_coin);
         addCoins();
         setCoins();
@@ -828,11 +827,9 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
      * becomes "Paris". Input that is empty after stripping throws StringIndexOutOfBoundsException
      * from substring(0, 1).
      */
-    public String getCString(String myString) {
-        String output = "";
-        String myString_ = myString.replace("[", "").replace("]", "");
-        output = myString_.substring(0, 1).toUpperCase() + myString_.substring(1);
-        return output;
+    public String formatOption(String option) {
+        String stripped = option.replace("[", "").replace("]", "");
+        return stripped.substring(0, 1).toUpperCase() + stripped.substring(1);
     }
 
     @Override
@@ -849,8 +846,8 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
     }
 
     @Override
-    public void getTextFRomOption(String ans, LinearLayout linearLayout) {
-        optionView.setClickDisabled(false);
+    public void getTextFromOption(String ans, LinearLayout linearLayout) {
+        optionView.setClickEnabled(false);
         if (dataModel != null) {
             // Only the first tap on a question is recorded in the history. isHistoryAdd is reset
             // in setData.
@@ -905,7 +902,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             if (dataModels.size() > 0) {
-                new GetSuffleData().execute();
+                new GetShuffleData().execute();
             } else {
                 finish();
                 Toast.makeText(QuizActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
@@ -918,16 +915,16 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
      * position differs per question. The helplines therefore find the answer by its text, not by
      * its position. This leaves dataModel at the last question until setData replaces it.
      */
-    public class GetSuffleData extends AsyncTask<Void, Void, String> {
+    public class GetShuffleData extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... voids) {
             for (int i = 0; i < dataModels.size(); i++) {
                 dataModel = dataModels.get(i);
                 List<String> optionList = new ArrayList<>();
-                optionList.add(getCString(dataModel.option_1));
-                optionList.add(getCString(dataModel.option_2));
-                optionList.add(getCString(dataModel.option_3));
-                optionList.add(getCString(dataModel.option_4));
+                optionList.add(formatOption(dataModel.option_1));
+                optionList.add(formatOption(dataModel.option_2));
+                optionList.add(formatOption(dataModel.option_3));
+                optionList.add(formatOption(dataModel.option_4));
                 Collections.shuffle(optionList);
 
                 dataModels.get(i).allOptionList = optionList;

@@ -150,15 +150,15 @@ public class ReviewAnswerActivity extends AppCompatActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ViewGroup android_view_pager_view = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.view_pager_view, container, false);
+            View pageView = LayoutInflater.from(context).inflate(R.layout.view_pager_view, container, false);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             MyView myView = new MyView(context, context);
             myView.setLayoutParams(lp);
 
-            RelativeLayout layout = android_view_pager_view.findViewById(R.id.layout);
-            ImageView imageView = android_view_pager_view.findViewById(R.id.imageView);
-            RelativeLayout bottomLayout = android_view_pager_view.findViewById(R.id.bottomLayout);
-            TextView txt_question = android_view_pager_view.findViewById(R.id.txt_question);
+            RelativeLayout layout = pageView.findViewById(R.id.layout);
+            ImageView imageView = pageView.findViewById(R.id.imageView);
+            RelativeLayout bottomLayout = pageView.findViewById(R.id.bottomLayout);
+            TextView txt_question = pageView.findViewById(R.id.txt_question);
 
             layout.addView(myView);
             txt_question.setMovementMethod(new ScrollingMovementMethod());
@@ -182,8 +182,8 @@ public class ReviewAnswerActivity extends AppCompatActivity {
             Log.e("dataModel---", historyModel.optionList.size() + "");
 
             OptionView optionView = new OptionView(context, historyModel.optionList, primaryColor, true);
-            RelativeLayout.LayoutParams l4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            optionView.setLayoutParams(l4);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            optionView.setLayoutParams(layoutParams);
             bottomLayout.addView(optionView);
 
             Log.e("historyModel===", historyModel.answer.equals(historyModel.userAnswer) + "");
@@ -207,10 +207,10 @@ public class ReviewAnswerActivity extends AppCompatActivity {
                 // only the green one is marked.
                 for (int i = 0; i < optionView.getTextModelList().size(); i++) {
                     if (optionView.getTextModelList().get(i).textView.getText().toString().equals(historyModel.userAnswer)) {
-                        CardView linearLayout = optionView.getTextModelList().get(i).cardView;
-                        TextView t4 = optionView.getTextModelList().get(i).textView;
-                        linearLayout.setCardBackgroundColor(ContextCompat.getColor(context, R.color.red));
-                        t4.setTextColor(Color.WHITE);
+                        CardView cardView = optionView.getTextModelList().get(i).cardView;
+                        TextView textView = optionView.getTextModelList().get(i).textView;
+                        cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.red));
+                        textView.setTextColor(Color.WHITE);
 
                     } else {
                         if (optionView.getTextModelList().get(i).textView.getText().toString().equals(historyModel.answer)) {
@@ -224,8 +224,8 @@ public class ReviewAnswerActivity extends AppCompatActivity {
                 }
             }
 
-            container.addView(android_view_pager_view);
-            return android_view_pager_view;
+            container.addView(pageView);
+            return pageView;
         }
 
         @Override

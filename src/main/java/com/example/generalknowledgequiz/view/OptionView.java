@@ -55,11 +55,10 @@ public class OptionView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * The value is stored as given: true lets onClick proceed and false makes it ignore every
-     * click.
+     * True lets onClick proceed and false makes it ignore every click.
      */
-    public void setClickDisabled(boolean isClickDisabled) {
-        this.isClick = isClickDisabled;
+    public void setClickEnabled(boolean isClickEnabled) {
+        this.isClick = isClickEnabled;
     }
 
     @Override
@@ -95,7 +94,7 @@ public class OptionView extends FrameLayout implements View.OnClickListener {
             if (isPractice)
                 getTextFromOptionLayout.getTextPractice(text, cardView, (TextView) v);
             else
-                getTextFromOptionLayout.getTextFRomOption(text, linearLayout);
+                getTextFromOptionLayout.getTextFromOption(text, linearLayout);
         }
 
     }
@@ -105,7 +104,7 @@ public class OptionView extends FrameLayout implements View.OnClickListener {
     }
 
     public interface GetTextFromOptionLayout {
-        void getTextFRomOption(String opt, LinearLayout linearLayout);
+        void getTextFromOption(String opt, LinearLayout linearLayout);
 
         void getTextPractice(String opt, CardView cardView, TextView textView);
     }
@@ -155,7 +154,7 @@ public class OptionView extends FrameLayout implements View.OnClickListener {
             textModel.cardView.setCardBackgroundColor(color);
             textModel.textView.setTextColor(txtColor);
             textModel.textView.setText(optionList.get(i));
-            setclickListener(textModel.textView);
+            setClickListener(textModel.textView);
         }
         addView(view);
     }
@@ -168,7 +167,7 @@ public class OptionView extends FrameLayout implements View.OnClickListener {
         return textModelList;
     }
 
-    public void setclickListener(View view) {
+    public void setClickListener(View view) {
 
         view.setOnClickListener(this);
     }
