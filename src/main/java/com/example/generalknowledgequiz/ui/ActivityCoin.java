@@ -52,7 +52,7 @@ public class ActivityCoin extends AppCompatActivity {
     int videoCount;
     boolean isVideoShow = true;
     TextView textHint, btn_watch, btn_start;
-    String[] typedArray;
+    String[] spinValues;
     private RewardedAd rewardedVideoAd;
     boolean isStart = false;
     LuckyWheelView luckyWheelView;
@@ -82,13 +82,13 @@ public class ActivityCoin extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setAddViews();
+        setAdViews();
     }
 
     /**
      * Called on every resume, so a new rewarded ad is requested each time the screen returns.
      */
-    public void setAddViews() {
+    public void setAdViews() {
         loadRewardedVideoAd();
     }
 
@@ -148,15 +148,15 @@ public class ActivityCoin extends AppCompatActivity {
 
         // Every spin_value entry is read with Integer.parseInt, and rainbow must have at least as
         // many entries as spin_value, or building the items fails.
-        typedArray = getResources().getStringArray(R.array.spin_value);
-        int[] sTypeArray = getResources().getIntArray(R.array.rainbow);
+        spinValues = getResources().getStringArray(R.array.spin_value);
+        int[] wheelColors = getResources().getIntArray(R.array.rainbow);
 
         List<LuckyItem> data = new ArrayList<>();
-        for (int i = 0; i < typedArray.length; i++) {
+        for (int i = 0; i < spinValues.length; i++) {
             LuckyItem luckyItem = new LuckyItem();
-            luckyItem.topText = typedArray[i];
+            luckyItem.topText = spinValues[i];
             luckyItem.icon = R.drawable.circle;
-            luckyItem.color = sTypeArray[i];
+            luckyItem.color = wheelColors[i];
             data.add(luckyItem);
         }
         luckyWheelView.setData(data);
@@ -169,10 +169,10 @@ public class ActivityCoin extends AppCompatActivity {
             // The lock must be saved before setCheckViews, which reads it to choose between the
             // wheel and the countdown.
             Constant.setCheckOut(this, false);
-            Constant.setCoins(getApplicationContext(), Constant.getCoins(getApplicationContext()) + Integer.parseInt(typedArray[index]));
+            Constant.setCoins(getApplicationContext(), Constant.getCoins(getApplicationContext()) + Integer.parseInt(spinValues[index]));
             btn_start.setText(getString(R.string.done));
             setCheckViews();
-            ConstantDialog.showGetCoinsDialogs(ActivityCoin.this, Integer.parseInt(typedArray[index]), new AdVideoInterface() {
+            ConstantDialog.showGetCoinsDialogs(ActivityCoin.this, Integer.parseInt(spinValues[index]), new AdVideoInterface() {
                 @Override
                 public void showVideoClick(Dialog alertDialog) {
 
@@ -199,7 +199,6 @@ public class ActivityCoin extends AppCompatActivity {
             // Once spinning is locked, the same button (now showing "done") leaves the screen
             // instead.
             if (Constant.getCheckOut(getApplicationContext())) {
-                int spins = new Random().nextInt(5) + 4;
                 isStart = true;
                 int index = getRandomIndex();
                 luckyWheelView.startLuckyWheelWithTargetIndex(index);
@@ -219,7 +218,7 @@ public class ActivityCoin extends AppCompatActivity {
      */
     private int getRandomIndex() {
         Random rand = new Random();
-        return rand.nextInt(typedArray.length - 1);
+        return rand.nextInt(spinValues.length - 1);
     }
 
     public void exitAnimation() {
@@ -260,7 +259,7 @@ public class ActivityCoin extends AppCompatActivity {
                         Constant.getPrintTime(ActivityCoin.this) +
                         getString(R.string.space) +
                         getString(R.string.time)));
-                addHandler.postDelayed(addRunnable, 1000);
+                addHandler.postDelayed(addRunnable, Constant.DELAY_SECOND);
             } else {
                 clearRunnable();
                 setCheckViews();
@@ -291,7 +290,7 @@ public class ActivityCoin extends AppCompatActivity {
                 if (rewardedVideoAd != null) {
                     videoShow();
                 } else {
-                    Toast.makeText(ActivityCoin.this, "" + getString(R.string.str_video_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ActivityCoin.this, getString(R.string.str_video_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -306,8 +305,8 @@ public class ActivityCoin extends AppCompatActivity {
                     // The 50 coins are credited as soon as the reward is earned. The daily count
                     // is lowered only when the dialog reports getLivesClick.
                     isVideoShow = false;
-                    Constant.setCoins(getApplicationContext(),  Constant.getCoins(getApplicationContext()) + 50);
-                    ConstantDialog.showGetCoinsDialogs(ActivityCoin.this, 50, new AdVideoInterface() {
+                    Constant.setCoins(getApplicationContext(), Constant.getCoins(getApplicationContext()) + Constant.ADD_VIDEO_COIN);
+                    ConstantDialog.showGetCoinsDialogs(ActivityCoin.this, Constant.ADD_VIDEO_COIN, new AdVideoInterface() {
                         @Override
                         public void showVideoClick(Dialog alertDialog) {
 
@@ -335,14 +334,10 @@ public class ActivityCoin extends AppCompatActivity {
     public void backIntent() {
         // Leaving is blocked while the wheel is spinning; a toast asks the user to wait.
         if (!isStart) {
-            if (roundPlayer != null) {
-                roundPlayer.release();
-                roundPlayer = null;
-            }
             clearRunnable();
             exitAnimation();
         }else {
-            Toast.makeText(this, "" + getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -376,8 +371,8 @@ public class ActivityCoin extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Integer movieListModels) {
-            super.onPostExecute(movieListModels);
+        protected void onPostExecute(Integer count) {
+            super.onPostExecute(count);
             new GetVideoCount().execute();
         }
     }
@@ -423,8 +418,8 @@ public class ActivityCoin extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Integer movieListModels) {
-            super.onPostExecute(movieListModels);
+        protected void onPostExecute(Integer count) {
+            super.onPostExecute(count);
             if (videoCount > 0) {
                 // A positive count shows "watch ( n )"; zero shows the check-tomorrow text.
                 btn_watch.setText(Constant.getTextString(getString(R.string.watch) + " ( " + videoCount + " )"));

@@ -44,7 +44,7 @@ public class LevelActivity extends AppCompatActivity implements LevelAdapter.Ite
     ExerciseModel exerciseModel;
     ProgressDialog progressDialog;
     View view;
-    List<ProgressModel> progressModelLis;
+    List<ProgressModel> progressModelList;
     /**
      * The category and subcategory ids default to 1 unless a saved exercise model supplies them.
      */
@@ -127,7 +127,7 @@ public class LevelActivity extends AppCompatActivity implements LevelAdapter.Ite
 
         // These totals are fixed, not read from the progress list. The 30 matches the number of
         // levels AddData builds.
-        tv_total_set.setText(String.valueOf(30));
+        tv_total_set.setText(String.valueOf(Constant.LEVEL_SIZE));
         tv_total_question.setText(String.valueOf(300));
 
         btn_practice.setOnClickListener(view -> {
@@ -136,8 +136,8 @@ public class LevelActivity extends AppCompatActivity implements LevelAdapter.Ite
     }
 
     public void setAdapter() {
-        progressModelLis = PrefData.getProgressList(getApplicationContext(), exerciseModel.prefKey);
-        LevelAdapter levelAdapter = new LevelAdapter(this, progressModelLis);
+        progressModelList = PrefData.getProgressList(getApplicationContext(), exerciseModel.prefKey);
+        LevelAdapter levelAdapter = new LevelAdapter(this, progressModelList);
         recyclerView.setAdapter(levelAdapter);
         levelAdapter.setClickListener(this);
     }
@@ -154,7 +154,7 @@ public class LevelActivity extends AppCompatActivity implements LevelAdapter.Ite
 
     @Override
     public void showToast(int position) {
-        Toast.makeText(this, "" + getString(R.string.clear_previous_level), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getString(R.string.clear_previous_level), Toast.LENGTH_SHORT).show();
     }
 
     public void backIntent() {
@@ -181,7 +181,7 @@ public class LevelActivity extends AppCompatActivity implements LevelAdapter.Ite
         protected List<ProgressModel> doInBackground(Void... voids) {
             List<ProgressModel> progressModels = new ArrayList<>();
             // 30 levels, only the first one unlocked
-            for (int i = 0; i < 30; i++) {
+            for (int i = 0; i < Constant.LEVEL_SIZE; i++) {
                 if (i == 0) {
                     // Level numbers are i + 1, giving 1 to 30.
                     progressModels.add(new ProgressModel(String.valueOf(category_id), String.valueOf(sub_cat_id), i + 1, 0, 1));
@@ -194,13 +194,13 @@ public class LevelActivity extends AppCompatActivity implements LevelAdapter.Ite
         }
 
         @Override
-        protected void onPostExecute(List<ProgressModel> contacts) {
-            super.onPostExecute(contacts);
+        protected void onPostExecute(List<ProgressModel> progressModels) {
+            super.onPostExecute(progressModels);
             progressDialog.dismiss();
 
             // The list must be saved first, because setAdapter reads it back from PrefData rather
-            // than using contacts.
-            PrefData.setProgressList(exerciseModel.prefKey, getApplicationContext(), contacts);
+            // than using progressModels.
+            PrefData.setProgressList(exerciseModel.prefKey, getApplicationContext(), progressModels);
             int size = PrefData.getProgressList(getApplicationContext(), exerciseModel.prefKey).size();
             Log.e("size==", "" + size);
             setAdapter();
