@@ -65,13 +65,12 @@ public class DatabaseAccess {
      * Returns an empty list, never null, when the table has no rows.
      */
     public List<Categories> getCategoriesData() {
-        Cursor cur;
-        cur = this.db.rawQuery("select * from category_table", null);
+        Cursor cur = this.db.rawQuery("select * from category_table", null);
         List<Categories> item_data = new ArrayList<>();
         if (cur.getCount() != 0 && cur.moveToFirst()) {
             do {
                 Categories obj = new Categories();
-                obj.id = cur.getInt((cur.getColumnIndex("id")));
+                obj.id = cur.getInt(cur.getColumnIndex("id"));
                 obj.category_name = cur.getString(cur.getColumnIndex("title"));
                 item_data.add(obj);
             } while (cur.moveToNext());
@@ -81,19 +80,18 @@ public class DatabaseAccess {
     }
 
     public List<QuizModel> getQuizData(int sub_cat_id, int level) {
-        Cursor cur;
         // Returns at most 10 questions for this sub-category and level. With no ORDER BY, which
         // ten come back is up to SQLite.
-        cur = this.db.rawQuery("select * from quiz_data where sub_cat_id=" + sub_cat_id + " and level =" + level + " limit 10", null);
+        Cursor cur = this.db.rawQuery("select * from quiz_data where sub_cat_id=" + sub_cat_id + " and level =" + level + " limit 10", null);
         List<QuizModel> item_data = new ArrayList<>();
         if (cur.getCount() != 0 && cur.moveToFirst()) {
             do {
                 QuizModel obj = new QuizModel();
-                obj.id = cur.getInt((cur.getColumnIndex("id")));
+                obj.id = cur.getInt(cur.getColumnIndex("id"));
                 obj.question = cur.getString(cur.getColumnIndex("question"));
                 obj.answer = cur.getString(cur.getColumnIndex("answer"));
                 obj.image = cur.getString(cur.getColumnIndex("image"));
-                obj.sub_cat_id = cur.getInt((cur.getColumnIndex("sub_cat_id")));
+                obj.sub_cat_id = cur.getInt(cur.getColumnIndex("sub_cat_id"));
                 obj.option_1 = cur.getString(cur.getColumnIndex("option_1"));
                 obj.option_2 = cur.getString(cur.getColumnIndex("option_2"));
                 obj.option_3 = cur.getString(cur.getColumnIndex("option_3"));
@@ -106,19 +104,18 @@ public class DatabaseAccess {
     }
 
     public List<QuizModel> getPracticeData(int sub_cat_id) {
-        Cursor cur;
         // Same as getQuizData, but the level is ignored, so questions from any level of the
         // sub-category can appear.
-        cur = this.db.rawQuery("select * from quiz_data where sub_cat_id=" + sub_cat_id + " limit 10", null);
-        List<QuizModel> item_data = new ArrayList<QuizModel>();
+        Cursor cur = this.db.rawQuery("select * from quiz_data where sub_cat_id=" + sub_cat_id + " limit 10", null);
+        List<QuizModel> item_data = new ArrayList<>();
         if (cur.getCount() != 0 && cur.moveToFirst()) {
             do {
                 QuizModel obj = new QuizModel();
-                obj.id = cur.getInt((cur.getColumnIndex("id")));
+                obj.id = cur.getInt(cur.getColumnIndex("id"));
                 obj.question = cur.getString(cur.getColumnIndex("question"));
                 obj.answer = cur.getString(cur.getColumnIndex("answer"));
                 obj.image = cur.getString(cur.getColumnIndex("image"));
-                obj.sub_cat_id = cur.getInt((cur.getColumnIndex("sub_cat_id")));
+                obj.sub_cat_id = cur.getInt(cur.getColumnIndex("sub_cat_id"));
                 obj.option_1 = cur.getString(cur.getColumnIndex("option_1"));
                 obj.option_2 = cur.getString(cur.getColumnIndex("option_2"));
                 obj.option_3 = cur.getString(cur.getColumnIndex("option_3"));
@@ -134,17 +131,16 @@ public class DatabaseAccess {
      * Returns an empty list when no sub-category has this parent id.
      */
     public List<SubCategories> getSubCategoriesData(int ref_id) {
-        Cursor cur;
-        cur = this.db.rawQuery("select * from sub_category where ref_id ='" + ref_id + "';", null);
+        Cursor cur = this.db.rawQuery("select * from sub_category where ref_id ='" + ref_id + "';", null);
         List<SubCategories> item_data = new ArrayList<>();
         if (cur.getCount() != 0 && cur.moveToFirst()) {
             do {
                 SubCategories obj = new SubCategories();
-                obj.id = cur.getInt((cur.getColumnIndex("id")));
+                obj.id = cur.getInt(cur.getColumnIndex("id"));
                 obj.header = cur.getString(cur.getColumnIndex("title"));
-                obj.ref_id = cur.getInt((cur.getColumnIndex("ref_id")));
+                obj.ref_id = cur.getInt(cur.getColumnIndex("ref_id"));
                 obj.icon = cur.getString(cur.getColumnIndex("image"));
-                obj.question_size = cur.getInt((cur.getColumnIndex("question_size")));
+                obj.question_size = cur.getInt(cur.getColumnIndex("question_size"));
                 item_data.add(obj);
             } while (cur.moveToNext());
         }
@@ -153,10 +149,9 @@ public class DatabaseAccess {
     }
 
     public String getInfoFromId(int id) {
-        Cursor cur;
         // The table name comes from the language code: code "en" reads table en_subData. Returns
         // null when no row matches, and the last row wins if several match.
-        cur = this.db.rawQuery("select * from '" + Constant.getLanguageCode(appContext) + "_subData' where _id =" + id, null);
+        Cursor cur = this.db.rawQuery("select * from '" + Constant.getLanguageCode(appContext) + "_subData' where _id =" + id, null);
         String content = null;
         if (cur.getCount() != 0 && cur.moveToFirst()) {
             do {
@@ -168,13 +163,12 @@ public class DatabaseAccess {
     }
 
     public int getRandomId() {
-        Cursor cur;
         // Picks one random row, and returns 0 only when the table is empty.
-        cur = this.db.rawQuery("SELECT * FROM '" + Constant.getLanguageCode(appContext) + "_subData' ORDER BY RANDOM() LIMIT 1;", null);
+        Cursor cur = this.db.rawQuery("SELECT * FROM '" + Constant.getLanguageCode(appContext) + "_subData' ORDER BY RANDOM() LIMIT 1;", null);
         int id = 0;
         if (cur.getCount() != 0 && cur.moveToFirst()) {
             do {
-                id = cur.getInt((cur.getColumnIndex("_id")));
+                id = cur.getInt(cur.getColumnIndex("_id"));
             } while (cur.moveToNext());
         }
         cur.close();
@@ -182,13 +176,12 @@ public class DatabaseAccess {
     }
 
     public int getCatId(int id) {
-        Cursor cur;
-        cur = this.db.rawQuery("SELECT * FROM '" + Constant.getLanguageCode(appContext) + "_subData' where _id=" + id, null);
+        Cursor cur = this.db.rawQuery("SELECT * FROM '" + Constant.getLanguageCode(appContext) + "_subData' where _id=" + id, null);
         // Falls back to 1 when no row has this _id.
         int cat_id = 1;
         if (cur.getCount() != 0 && cur.moveToFirst()) {
             do {
-                cat_id = cur.getInt((cur.getColumnIndex("cat_id")));
+                cat_id = cur.getInt(cur.getColumnIndex("cat_id"));
             } while (cur.moveToNext());
         }
         cur.close();
@@ -196,9 +189,8 @@ public class DatabaseAccess {
     }
 
     public String getImage(int id) {
-        Cursor cur;
         // Returns null when no row matches the id.
-        cur = this.db.rawQuery("SELECT * FROM image_table where id=" + id, null);
+        Cursor cur = this.db.rawQuery("SELECT * FROM image_table where id=" + id, null);
         String image = null;
         if (cur.getCount() != 0 && cur.moveToFirst()) {
             do {
@@ -210,9 +202,8 @@ public class DatabaseAccess {
     }
 
     public String getSolution(int id) {
-        Cursor cur;
         // Reads the same row as getImage, but its solution column.
-        cur = this.db.rawQuery("SELECT * FROM image_table where id=" + id, null);
+        Cursor cur = this.db.rawQuery("SELECT * FROM image_table where id=" + id, null);
         String solution = null;
         if (cur.getCount() != 0 && cur.moveToFirst()) {
             do {
