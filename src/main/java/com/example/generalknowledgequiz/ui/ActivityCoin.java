@@ -238,7 +238,7 @@ public class ActivityCoin extends AppCompatActivity {
             luckyWheelView.setVisibility(View.VISIBLE);
             textHint.setVisibility(View.VISIBLE);
         } else {
-            addHandler.postDelayed(addRunnable, 10);
+            countDownHandler.postDelayed(countDownRunnable, 10);
             btn_count_down.setVisibility(View.VISIBLE);
             btn_start.setVisibility(View.GONE);
             textHint.setVisibility(View.GONE);
@@ -246,9 +246,9 @@ public class ActivityCoin extends AppCompatActivity {
         }
     }
 
-    Handler addHandler = new Handler();
+    Handler countDownHandler = new Handler();
     // Updates the countdown every second until the wheel can be spun again
-    Runnable addRunnable = new Runnable() {
+    Runnable countDownRunnable = new Runnable() {
         @Override
         public void run() {
             // Reposts itself every 1000 ms while locked. Once unlocked, it removes its callbacks
@@ -259,7 +259,7 @@ public class ActivityCoin extends AppCompatActivity {
                         Constant.getPrintTime(ActivityCoin.this) +
                         getString(R.string.space) +
                         getString(R.string.time)));
-                addHandler.postDelayed(addRunnable, Constant.DELAY_SECOND);
+                countDownHandler.postDelayed(countDownRunnable, Constant.DELAY_SECOND);
             } else {
                 clearRunnable();
                 setCheckViews();
@@ -272,8 +272,8 @@ public class ActivityCoin extends AppCompatActivity {
      * Stops any pending countdown tick.
      */
     public void clearRunnable() {
-        if (addHandler != null) {
-            addHandler.removeCallbacks(addRunnable);
+        if (countDownHandler != null) {
+            countDownHandler.removeCallbacks(countDownRunnable);
         }
         if (roundPlayer != null) {
             roundPlayer.release();
