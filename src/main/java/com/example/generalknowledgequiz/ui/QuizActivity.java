@@ -303,11 +303,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
             throw new AssertionError();
         }
         ab.setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> {
-            cancelTimer();
-            isDialogOpen = true;
-            ConstantDialog.showExitDialog(QuizActivity.this, this);
-        });
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
         btn_skip = findViewById(R.id.btn_skip);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -319,11 +315,7 @@ public class QuizActivity extends AppCompatActivity implements DialogInterface, 
 
         toolbar_textView = findViewById(R.id.toolbar_textView);
         img_back = findViewById(R.id.img_back);
-        img_back.setOnClickListener(view -> {
-            cancelTimer();
-            isDialogOpen = true;
-            ConstantDialog.showExitDialog(QuizActivity.this, this);
-        });
+        img_back.setOnClickListener(view -> onBackPressed());
         if (exerciseModel != null) {
             sub_cat_id = exerciseModel.sub_cat_id;
             category_id = exerciseModel.category_id;
